@@ -1,0 +1,7 @@
+package com.zaltevo.juecebao.bean;
+
+/**
+ * Empty placeholder type with no fields yet.
+ */
+public class House {
+}

@@ -1,0 +1,7 @@
+package com.zaltevo.juecebao.utils;
+
+/**
+ * Holds no members.
+ */
+public class KeyBoardUtils {
+}
