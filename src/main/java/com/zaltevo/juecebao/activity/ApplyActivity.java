@@ -399,7 +399,7 @@ public class ApplyActivity extends BaseActivity implements SelectListener, Locat
                                     .build();
                             // All certificate files go in one multipart request under the
                             // "certificates" field.
-                            Kalle.post("https://files.example/api/uploadImages")
+                            Kalle.post(UrlConfig.UPLOAD_IMG)
                                     .body(formBody)
                                     .tag(this)
                                     .perform(new SimpleCallback<List<Upload>>(ApplyActivity.this) {
@@ -490,7 +490,7 @@ public class ApplyActivity extends BaseActivity implements SelectListener, Locat
                             FormBody formBody = FormBody.newBuilder()
                                     .binaries("ids", fileBinaries)
                                     .build();
-                            Kalle.post("https://files.example/api/uploadImages")
+                            Kalle.post(UrlConfig.UPLOAD_IMG)
                                     .body(formBody)
                                     .tag(this)
                                     .perform(new SimpleCallback<List<Upload>>(ApplyActivity.this) {

@@ -1,8 +1,8 @@
 /*
  * Password-recovery screen where the user enters a phone number, an SMS code and a new password.
- * Tapping get-code starts a 60-second countdown on that button and builds the SMS request map.
- * Tapping confirm checks that all three fields are filled, then builds the reset map with the
- * password passed through AESEncryptor. One shared TextWatcher on all three fields enables or
+ * Tapping get-code starts a 60-second countdown on that button and sends the SMS request map.
+ * Tapping confirm checks that all three fields are filled, then posts the reset map with the
+ * password passed through AESEncryptor and closes on success. One shared TextWatcher on all three fields enables or
  * disables the confirm button, and an eye icon switches the password field's input type.
  */
 package com.zaltevo.juecebao.activity;
@@ -22,11 +22,17 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.zaltevo.juecebao.R;
+import com.zaltevo.juecebao.control.config.UrlConfig;
+import com.zaltevo.juecebao.control.http.SimpleCallback;
 import com.zaltevo.juecebao.utils.AESEncryptor;
 import com.zaltevo.juecebao.utils.ToastUtil;
 import com.qmuiteam.qmui.widget.QMUITopBar;
+import com.yanzhenjie.kalle.Kalle;
+import com.yanzhenjie.kalle.simple.SimpleBodyRequest;
+import com.yanzhenjie.kalle.simple.SimpleResponse;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 找回密码界面
@@ -136,6 +142,14 @@ public class ForgetPwdActivity extends BaseActivity {
         tipDialog.show();
         HashMap<String, String> map = new HashMap<>();
         map.put("mobile",mobile);
+        Kalle.get(UrlConfig.GET_SMS_CODE).param("mobile", map.get("mobile")).tag(this)
+                .perform(new SimpleCallback<String>(this) {
+                    @Override
+                    public void onResponse(SimpleResponse<String, String> response) {
+                        tipDialog.dismiss();
+                        ToastUtil.showToast(ForgetPwdActivity.this, response.failed());
+                    }
+                });
     }
 
     /**
@@ -151,6 +165,21 @@ public class ForgetPwdActivity extends BaseActivity {
         // The password is encrypted and then trimmed before it goes into the map; the mobile
         // number and code go in as typed.
         map.put("password", AESEncryptor.Encrypt(pwd).trim());
+        tipDialog.show();
+        SimpleBodyRequest.Api request = Kalle.post(UrlConfig.RESET_PWD).tag(this);
+        for (Map.Entry<String, String> param : map.entrySet()) {
+            request.param(param.getKey(), param.getValue());
+        }
+        request.perform(new SimpleCallback<String>(this) {
+            @Override
+            public void onResponse(SimpleResponse<String, String> response) {
+                tipDialog.dismiss();
+                ToastUtil.showToast(ForgetPwdActivity.this, response.failed());
+                if (response.isSucceed()) {
+                    finish();
+                }
+            }
+        });
     }
 
     /**

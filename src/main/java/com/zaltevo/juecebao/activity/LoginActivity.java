@@ -2,7 +2,8 @@
  * Runs the login screen, which switches between password login and SMS-code login on one form. The
  * phone and password fields share one MyTextWatcher that styles and enables the confirm button
  * once both fields are long enough. onClick routes the four tappable views: confirm checks the
- * inputs and calls login, which builds a request map whose fields depend on currentType; get-code
+ * inputs and calls login, which posts a request map whose fields depend on currentType and, on
+ * success, stores the user as QuickLoginActivity does; get-code
  * starts a 60 second MyCountDownTimer that locks its button, then calls getSmsCode; the type link
  * flips currentType and switchLoginType redraws the form to match.
  */
@@ -24,9 +25,17 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.zaltevo.juecebao.R;
+import com.zaltevo.juecebao.bean.User;
+import com.zaltevo.juecebao.control.config.AppConfig;
+import com.zaltevo.juecebao.control.config.UrlConfig;
+import com.zaltevo.juecebao.control.http.SimpleCallback;
+import com.zaltevo.juecebao.utils.ACache;
 import com.zaltevo.juecebao.utils.AESEncryptor;
 import com.zaltevo.juecebao.utils.ToastUtil;
 import com.qmuiteam.qmui.widget.QMUITopBar;
+import com.yanzhenjie.kalle.Kalle;
+import com.yanzhenjie.kalle.simple.SimpleBodyRequest;
+import com.yanzhenjie.kalle.simple.SimpleResponse;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -164,6 +173,26 @@ public class LoginActivity extends BaseActivity {
             String encryte = AESEncryptor.Encrypt(pwd).trim();
             params.put("password", encryte);
         }
+        SimpleBodyRequest.Api request = Kalle.post(UrlConfig.LOGIN).tag(this);
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            request.param(param.getKey(), param.getValue());
+        }
+        request.perform(new SimpleCallback<User>(this) {
+            @Override
+            public void onResponse(SimpleResponse<User, String> response) {
+                tipDialog.dismiss();
+                ToastUtil.showToast(LoginActivity.this, response.failed());
+                if (response.isSucceed()) {
+                    ACache.get(LoginActivity.this).put("user", response.succeed());
+                    AppConfig.getInstance().saveUser(response.succeed());
+                    AppConfig.getInstance().saveUserId(response.succeed().getuId());
+                    Intent intent = new Intent(LoginActivity.this, MainActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(intent);
+                    finish();
+                }
+            }
+        });
     }
 
     /**
@@ -174,6 +203,14 @@ public class LoginActivity extends BaseActivity {
         tipDialog.show();
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
+        Kalle.get(UrlConfig.GET_SMS_CODE).param("mobile", params.get("mobile")).tag(this)
+                .perform(new SimpleCallback<String>(this) {
+                    @Override
+                    public void onResponse(SimpleResponse<String, String> response) {
+                        tipDialog.dismiss();
+                        ToastUtil.showToast(LoginActivity.this, response.failed());
+                    }
+                });
     }
 
     /**

@@ -228,7 +228,7 @@ public class PersonalInfoSetting extends BaseActivity implements SelectListener,
                     public void onSuccess(File file) {
                         FileBinary avatar = new FileBinary(file);
                         FormBody formBody = FormBody.newBuilder().binary("avatar", avatar).build();
-                        Kalle.post("http://files.example/api/uploadImages")
+                        Kalle.post(UrlConfig.UPLOAD_IMG)
                                 .body(formBody)
                                 .tag(this)
                                 .perform(new SimpleCallback<List<Upload>>(PersonalInfoSetting.this) {

@@ -2,7 +2,8 @@ package com.zaltevo.juecebao.control.config;
 
 public class UrlConfig {
 
-    public static String HOST = "https://api.service.example/";
+    /** The system property juecebao.host, where set, points the app and its uploads at another server. */
+    public static String HOST = System.getProperty("juecebao.host", "https://api.service.example/");
     public static String Rebaterules = "http://www.service.example/fanyongjiangli.html";
     public static String Licensepact = "http://www.service.example/kehufuwuxieyi.html";
     public static String Privacy = "http://www.service.example/yinsibaohu.html";
@@ -14,6 +15,7 @@ public class UrlConfig {
     public static final String GET_SMS_CODE = HOST + "user/getSmsCode";
     public static final String REGISTER = HOST + "user/registered";
     public static final String LOGIN = HOST + "user/login";
+    public static final String RESET_PWD = HOST + "user/resetPwd";
     public static final String MINE = HOST + "my/my";
     public static final String GET_OPTIONS = HOST + "options/getOptions";
     public static final String GET_INDUSTRY = HOST + "expert/getIndustryMenus";
@@ -80,7 +82,7 @@ public class UrlConfig {
     public static final String CHECK_SCHEDULE = HOST + "expert/checkSchedule";
 
 
-    public static final String UPLOAD_IMG = "http://files.backend.example/api/uploadImages";
+    public static final String UPLOAD_IMG = System.getProperty("juecebao.host", "http://files.backend.example/") + "api/uploadImages";
     public static final String MULTI_UPLOAD = "http://files.backend.example/api/uploadFiles";
 
 }
