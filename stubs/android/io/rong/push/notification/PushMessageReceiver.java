@@ -1,0 +1,43 @@
+// Stand-in for RongCloud push's PushMessageReceiver: turns the push broadcasts into arrived/clicked calls.
+package io.rong.push.notification;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+
+import io.rong.push.PushType;
+
+public abstract class PushMessageReceiver extends BroadcastReceiver {
+
+    public static final String ACTION_ARRIVED = "io.rong.push.intent.MESSAGE_ARRIVED";
+    public static final String ACTION_CLICKED = "io.rong.push.intent.MESSAGE_CLICKED";
+
+    /**
+     * Extras read from the broadcast: "pushContent", "extra", "pushData". The handlers get a context
+     * that starts activities in a new task, as a receiver has no task of its own.
+     */
+    @Override
+    public void onReceive(Context receiverContext, Intent intent) {
+        Context context = new ContextWrapper(receiverContext) {
+            @Override
+            public void startActivity(Intent start) {
+                super.startActivity(start.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        };
+        PushNotificationMessage message = new PushNotificationMessage(intent.getStringExtra("pushContent"),
+                intent.getStringExtra("extra"), intent.getStringExtra("pushData"));
+        if (ACTION_ARRIVED.equals(intent.getAction())) {
+            onNotificationMessageArrived(context, PushType.RONG, message);
+        } else if (ACTION_CLICKED.equals(intent.getAction())) {
+            onNotificationMessageClicked(context, PushType.RONG, message);
+        }
+    }
+
+    public abstract boolean onNotificationMessageArrived(Context context, PushType pushType, PushNotificationMessage message);
+
+    public abstract boolean onNotificationMessageClicked(Context context, PushType pushType, PushNotificationMessage message);
+
+    public void onThirdPartyPushState(PushType pushType, String action, long resultCode) {
+    }
+}
