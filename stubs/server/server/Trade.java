@@ -440,39 +440,25 @@ public class Trade extends Api {
         o.payType = payType;
         o.addTime = now();
         o.payDeadline = o.addTime + PAY_MINUTES * 60000L;
-        if (payType.equals("overPay")) {
-            if (c.balance < o.fee) throw new Fail("余额不足，请选择其他支付方式");
-            state.orders.add(o);
-            state.bill(c, 1, "支付", -o.fee, e.uId);
-            o.status = 1;
-            String when = fmt(o.start, "MM-dd HH:mm");
-            state.message(c.uId, e.uId, "notice", "预约成功", "您预约了" + e.name + " " + when + "的会议", "notice");
-            state.message(e.uId, c.uId, "notice", "新的预约", c.name + "预约了您 " + when + "的会议", "notice");
-            return Reply.ok("支付成功", wechat(null));
-        }
         state.orders.add(o);
         return Reply.ok("订单已创建，请在" + PAY_MINUTES + "分钟内完成支付", wechat(o));
     }
 
-    /** The WeChat app-pay request for an order (signed with the seed merchant key); empty for balance payments. */
+    /** The WeChat app-pay request for an order (signed with the seed merchant key). Whatever the pay type, only
+     *  WeChat's payment notice would mark an order paid, and none comes here: orders stay unpaid. */
     Map<String, Object> wechat(Order o) {
         JSONObject w = seed.getJSONObject("wechat");
         TreeMap<String, String> p = new TreeMap<>();
         p.put("appid", w.getString("appid"));
         p.put("partnerid", w.getString("partnerid"));
-        p.put("prepayid", "");
-        p.put("noncestr", "");
-        p.put("timestamp", "");
-        if (o != null) {
-            o.prepayId = "wx" + fmt(now(), "yyyyMMddHHmmss") + Long.toHexString(RANDOM.nextLong() & Long.MAX_VALUE);
-            p.put("prepayid", o.prepayId);
-            p.put("noncestr", Long.toHexString(RANDOM.nextLong() & Long.MAX_VALUE));
-            p.put("timestamp", String.valueOf(now() / 1000));
-            p.put("package", "Sign=WXPay");
-        }
+        o.prepayId = "wx" + fmt(now(), "yyyyMMddHHmmss") + Long.toHexString(RANDOM.nextLong() & Long.MAX_VALUE);
+        p.put("prepayid", o.prepayId);
+        p.put("noncestr", Long.toHexString(RANDOM.nextLong() & Long.MAX_VALUE));
+        p.put("timestamp", String.valueOf(now() / 1000));
+        p.put("package", "Sign=WXPay");
         StringBuilder sb = new StringBuilder();
         for (Map.Entry<String, String> e : p.entrySet()) sb.append(e.getKey()).append('=').append(e.getValue()).append('&');
-        String sign = o == null ? "" : Crypto.md5(sb + "key=" + w.getString("key")).toUpperCase();
+        String sign = Crypto.md5(sb + "key=" + w.getString("key")).toUpperCase();
         p.remove("package");
         Map<String, Object> out = m("sign", sign);
         out.putAll(p);
