@@ -22,6 +22,11 @@ public class RongIM {
         UserInfo getUserInfo(String userId);
     }
 
+    /** The stand-in's own hook for its conversation screen: told of each user info put in the cache. */
+    public interface UserInfoListener {
+        void onUserInfoUpdated(UserInfo userInfo);
+    }
+
     private static final RongIM INSTANCE = new RongIM();
     private static Context context;
     private static UserInfoProvider userInfoProvider;
@@ -29,6 +34,7 @@ public class RongIM {
 
     private final List<IContainerItemProvider.MessageProvider> templates = new ArrayList<>();
     private final Map<String, UserInfo> userInfoCache = new HashMap<>();
+    private final List<UserInfoListener> userInfoListeners = new ArrayList<>();
     private RongIMClient.OnReceiveMessageListener receiveMessageListener;
     private UserInfo currentUserInfo;
     private boolean messageAttachedUserInfo;
@@ -85,6 +91,25 @@ public class RongIM {
 
     public void refreshUserInfoCache(UserInfo userInfo) {
         userInfoCache.put(userInfo.getUserId(), userInfo);
+        for (UserInfoListener listener : new ArrayList<>(userInfoListeners)) listener.onUserInfoUpdated(userInfo);
+    }
+
+    /** As the kit looks a user up: the cache, else the app's provider (which may answer later by refreshUserInfoCache). */
+    public UserInfo findUserInfo(String userId) {
+        UserInfo info = userInfoCache.get(userId);
+        if (info == null && userInfoProvider != null) {
+            info = userInfoProvider.getUserInfo(userId);
+            if (info != null) userInfoCache.put(userId, info);
+        }
+        return info;
+    }
+
+    public void addUserInfoListener(UserInfoListener listener) {
+        userInfoListeners.add(listener);
+    }
+
+    public void removeUserInfoListener(UserInfoListener listener) {
+        userInfoListeners.remove(listener);
     }
 
     /** Cached user info for an id, or null. */

@@ -1,4 +1,5 @@
-// Stand-in for RongCloud IMKit's ConversationFragment: shows the conversation named by its Uri, with no messages.
+// Stand-in for RongCloud IMKit's ConversationFragment: shows the conversation named by its Uri, with no messages;
+// its title is the target's name (from the cache or the app's UserInfoProvider, updated when that answers), else the id.
 package io.rong.imkit.fragment;
 
 import android.net.Uri;
@@ -17,6 +18,7 @@ import io.rong.imlib.model.UserInfo;
 public class ConversationFragment extends Fragment {
 
     private Uri uri;
+    private RongIM.UserInfoListener listener;
 
     public void setUri(Uri uri) {
         this.uri = uri;
@@ -25,7 +27,7 @@ public class ConversationFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         String targetId = uri == null ? null : uri.getQueryParameter("targetId");
-        UserInfo info = targetId == null ? null : RongIM.getInstance().getUserInfoFromCache(targetId);
+        UserInfo info = targetId == null ? null : RongIM.getInstance().findUserInfo(targetId);
         LinearLayout root = new LinearLayout(getContext());
         root.setOrientation(LinearLayout.VERTICAL);
         TextView title = new TextView(getContext());
@@ -38,6 +40,16 @@ public class ConversationFragment extends Fragment {
         empty.setText("暂无消息");
         root.addView(title, new LinearLayout.LayoutParams(-1, -2));
         root.addView(empty, new LinearLayout.LayoutParams(-1, 0, 1));
+        listener = updated -> {
+            if (updated.getUserId().equals(targetId) && updated.getName() != null) title.setText(updated.getName());
+        };
+        RongIM.getInstance().addUserInfoListener(listener);
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        RongIM.getInstance().removeUserInfoListener(listener);
     }
 }
