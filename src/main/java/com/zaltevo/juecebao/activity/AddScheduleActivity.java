@@ -237,6 +237,7 @@ public class AddScheduleActivity extends BaseActivity implements SelectListener 
                 // The toast shows response.failed() whatever the outcome; only a successful
                 // response closes the screen.
                 ToastUtil.showToast(AddScheduleActivity.this, response.failed());
+                loadingPopup.dismiss();
                 if (response.isSucceed()) {
                     finish();
                 }
