@@ -27,6 +27,7 @@ import android.widget.Toast;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSONObject;
 import com.zaltevo.juecebao.App;
 import com.zaltevo.juecebao.R;
 import com.zaltevo.juecebao.bean.Banner;
@@ -138,6 +139,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
         // fragment shown.
         switchoverNavigate(INDEX_HOME);
         getRongToken();
+        getCustomerService();
 
         RongIM.setUserInfoProvider(this, true);//设置用户信息提供者。
         regToWx();
@@ -274,6 +276,23 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
                     // token instead of fetching a new one.
                     callback = new MyConnectCallback();
                     RongIM.connect(response.succeed().getToken(), callback);
+                }
+            }
+        });
+    }
+
+    /**
+     * Saves the customer-service account that the message center chats with and that the mine
+     * tab's service row needs.
+     */
+    private void getCustomerService() {
+        Kalle.get(UrlConfig.GET_CUSTOMER).tag(this).perform(new SimpleCallback<JSONObject>(this) {
+            @Override
+            public void onResponse(SimpleResponse<JSONObject, String> response) {
+                if (response.isSucceed()) {
+                    AppConfig.getInstance().saveServiceId(response.succeed().getString("serviceId"));
+                    AppConfig.getInstance().saveServiceName(response.succeed().getString("serviceName"));
+                    AppConfig.getInstance().saveServiceAvatar(response.succeed().getString("serviceAvatar"));
                 }
             }
         });
