@@ -30,5 +30,7 @@ public class PartShadowPopupView extends BasePopupView {
         lp.width = FrameLayout.LayoutParams.MATCH_PARENT;
         lp.topMargin = top;
         setBackground(new InsetDrawable(new ColorDrawable(SHADOW), 0, top, 0, 0));
+        // the inset drawable's padding would push the content down a second time
+        setPadding(0, 0, 0, 0);
     }
 }

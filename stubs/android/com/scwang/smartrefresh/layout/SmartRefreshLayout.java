@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.ColorRes;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
@@ -81,6 +82,9 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
                     if (dy > 0 && !recyclerView.canScrollVertically(1)) autoLoadMore();
                 }
             });
+        } else if (content instanceof NestedScrollView) {
+            // Its own listener hears each scroll at once; the tree observer hears it only when a frame is drawn.
+            ((NestedScrollView) content).setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, x, y, oldX, oldY) -> endWatch.onScrollChanged());
         }
     }
 
