@@ -8,8 +8,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -79,17 +81,24 @@ public class Luban {
         }).start();
     }
 
+    /** Reads the image from a stream, as Luban's InputStreamProvider does. */
+    private static Bitmap decode(String path, BitmapFactory.Options opts) throws IOException {
+        try (InputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, opts);
+        }
+    }
+
     private File compress(String path, int index) throws IOException {
         File source = new File(path);
         if ((filter != null && !filter.apply(path)) || source.length() <= ignoreBy * 1024L) return source;
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, opts);
+        decode(path, opts);
         int longSide = Math.max(opts.outWidth, opts.outHeight);
         opts.inJustDecodeBounds = false;
         opts.inSampleSize = 1;
         while (longSide / (opts.inSampleSize * 2) >= MAX_SIDE) opts.inSampleSize *= 2;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, opts);
+        Bitmap bitmap = decode(path, opts);
         if (bitmap == null) throw new IOException("cannot decode " + path);
         File dir = new File(targetDir != null ? targetDir : context.getCacheDir().getAbsolutePath());
         dir.mkdirs();

@@ -27,6 +27,7 @@ import android.widget.Toast;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSONObject;
 import com.zaltevo.juecebao.App;
 import com.zaltevo.juecebao.R;
 import com.zaltevo.juecebao.bean.Banner;
@@ -162,6 +163,8 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
 
         getAD();
 
+        getCustomerService();
+
         if (!EasyPermissions.hasPermissions(this, permissions)) {//没有权限，去申请权限。
             EasyPermissions.requestPermissions(this, "请求必要的权限,拒绝权限可能会无法使用app", 0, permissions);
         }
@@ -205,6 +208,23 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
                             .offsetY(200)
                             .asCustom(new GuidePopup(MainActivity.this, response.succeed()))
                             .show();
+                }
+            }
+        });
+    }
+
+    /**
+     * Stores the customer-service account that the mine tab's service row and the message
+     * center's conversation open.
+     */
+    private void getCustomerService() {
+        Kalle.get(UrlConfig.GET_CUSTOMER).tag(this).perform(new SimpleCallback<JSONObject>(this) {
+            @Override
+            public void onResponse(SimpleResponse<JSONObject, String> response) {
+                if (response.isSucceed()) {
+                    AppConfig.getInstance().saveServiceId(response.succeed().getString("serviceId"));
+                    AppConfig.getInstance().saveServiceName(response.succeed().getString("serviceName"));
+                    AppConfig.getInstance().saveServiceAvatar(response.succeed().getString("serviceAvatar"));
                 }
             }
         });
