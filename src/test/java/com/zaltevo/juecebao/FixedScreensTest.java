@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cpiz.android.bubbleview.BubbleRelativeLayout;
 import com.zaltevo.juecebao.activity.*;
 import com.zaltevo.juecebao.fragment.ChatFragment;
@@ -58,7 +59,7 @@ public class FixedScreensTest {
     public void housesFilterDetailAndAtlas() throws Exception {
         Harness.server();
         HouseListActivity list = Harness.open(HouseListActivity.class, new Intent());
-        assertEquals(10, rows(list, R.id.rc_house_list));
+        assertEquals(10, ((RecyclerView) list.findViewById(R.id.rc_house_list)).getAdapter().getItemCount());
         RecyclerView tags = list.findViewById(R.id.tag_list);
         assertEquals(View.GONE, tags.getVisibility());
         for (int i = 0; i < 2; i++) {
@@ -69,9 +70,10 @@ public class FixedScreensTest {
         assertEquals(2, tags.getAdapter().getItemCount());
         assertEquals(1, count(tags, "联排别墅"));
         for (int i = 0; i < 2; i++) {
-            tags.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_close).performClick();
+            row(tags, 0).findViewById(R.id.iv_close).performClick();
             idle();
         }
+        assertEquals(0, tags.getAdapter().getItemCount());
         assertEquals(View.GONE, tags.getVisibility());
 
         HouseDetailActivity detail = Harness.open(HouseDetailActivity.class, new Intent());
@@ -79,33 +81,35 @@ public class FixedScreensTest {
         assertEquals("1/5", index.getText().toString());
         ((ViewPager) detail.findViewById(R.id.vp_img)).setCurrentItem(4);
         assertEquals("5/5", index.getText().toString());
-        for (String section : new String[]{"项目概况", "优惠政策", "在售户型", "项目图册", "项目详情"}) {
-            assertEquals(section, 1, count(detail.findViewById(R.id.rc_detail_list), section));
+        RecyclerView sections = detail.findViewById(R.id.rc_detail_list);
+        String[] titles = {"项目概况", "优惠政策", "在售户型", "项目图册", "项目详情"};
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(titles[i], ((TextView) row(sections, i + 1).findViewById(R.id.tv_item_title)).getText().toString());
         }
-        RecyclerView atlas = detail.findViewById(R.id.rc_project_atlas_list);
-        assertEquals(10, atlas.getAdapter().getItemCount());
-        RecyclerView atlasTabs = detail.findViewById(R.id.rc_project_atlas_head);
+        RecyclerView pictures = row(sections, 4).findViewById(R.id.rc_project_atlas_list);
+        assertEquals(10, pictures.getAdapter().getItemCount());
+        RecyclerView atlasTabs = row(sections, 4).findViewById(R.id.rc_project_atlas_head);
         click(atlasTabs, 1);
-        assertEquals(5, atlas.getAdapter().getItemCount());
-        assertTrue(atlasTabs.getChildAt(1).findViewById(R.id.tv_altas_tab).isSelected());
-        assertFalse(atlasTabs.getChildAt(0).findViewById(R.id.tv_altas_tab).isSelected());
-        ViewPager pages = detail.findViewById(R.id.vp_project_detail);
-        click(detail.findViewById(R.id.rc_project_detail_head), 3);
+        assertEquals(5, pictures.getAdapter().getItemCount());
+        assertTrue(row(atlasTabs, 1).findViewById(R.id.tv_altas_tab).isSelected());
+        assertFalse(row(atlasTabs, 0).findViewById(R.id.tv_altas_tab).isSelected());
+        click(pictures, 0);
+        ViewPager pages = row(sections, 5).findViewById(R.id.vp_project_detail);
+        click(row(sections, 5).findViewById(R.id.rc_project_detail_head), 3);
         assertEquals(3, pages.getCurrentItem());
         detail.findViewById(R.id.icon_right).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        click(atlas, 0);
 
-        Activity atlasScreen = Harness.next(detail);
-        assertTrue(atlasScreen instanceof ProjectAtlasActivity);
-        ViewPager atlasPager = atlasScreen.findViewById(R.id.vp_atlas);
+        Activity atlas = Harness.next(detail);
+        assertTrue(atlas instanceof ProjectAtlasActivity);
+        ViewPager atlasPager = atlas.findViewById(R.id.vp_atlas);
         assertEquals(5, atlasPager.getAdapter().getCount());
-        assertEquals("1/5", ((TextView) atlasScreen.findViewById(R.id.tv_vp_index)).getText().toString());
-        TextView tab = find(atlasScreen.findViewById(R.id.tab_segment), "样板间");
+        assertEquals("1/5", ((TextView) atlas.findViewById(R.id.tv_vp_index)).getText().toString());
+        TextView tab = find(atlas.findViewById(R.id.tab_segment), "样板间");
         tab.performClick();
         idle();
         assertEquals(2, atlasPager.getCurrentItem());
-        assertEquals(atlasScreen.getResources().getColor(R.color.app_color_blue), tab.getCurrentTextColor());
+        assertEquals(atlas.getResources().getColor(R.color.app_color_blue), tab.getCurrentTextColor());
     }
 
     @Test
@@ -116,7 +120,7 @@ public class FixedScreensTest {
         int blue = customers.getResources().getColor(R.color.app_color_blue);
         click(types, 3);
         for (int i = 0; i < 6; i++) {
-            assertEquals(i == 3, ((TextView) types.getChildAt(i).findViewById(R.id.tv_title)).getCurrentTextColor() == blue);
+            assertEquals(i == 3, ((TextView) row(types, i).findViewById(R.id.tv_title)).getCurrentTextColor() == blue);
         }
         click(customers.findViewById(R.id.rc_customer), 1);
         CustomerInfoActivity info = (CustomerInfoActivity) Harness.next(customers);
@@ -125,16 +129,16 @@ public class FixedScreensTest {
         click(stars, 4);
         assertEquals(3, lit(stars));
         RecyclerView steps = info.findViewById(R.id.rc_progress);
-        assertEquals(5, steps.getChildCount());
-        assertEquals(View.VISIBLE, steps.getChildAt(1).findViewById(R.id.tv_time).getVisibility());
-        assertEquals(View.INVISIBLE, steps.getChildAt(2).findViewById(R.id.tv_time).getVisibility());
+        assertEquals(5, steps.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, row(steps, 1).findViewById(R.id.tv_time).getVisibility());
+        assertEquals(View.INVISIBLE, row(steps, 2).findViewById(R.id.tv_time).getVisibility());
         BubbleRelativeLayout bubble = info.findViewById(R.id.bubble_view);
-        assertEquals(steps.getChildAt(0).findViewById(R.id.tv_time), arrowTarget(bubble));
-        steps.getChildAt(3).findViewById(R.id.step_view).performClick();
-        assertEquals(steps.getChildAt(3).findViewById(R.id.tv_time), arrowTarget(bubble));
+        assertEquals(row(steps, 0).findViewById(R.id.tv_time), arrowTarget(bubble));
+        row(steps, 3).findViewById(R.id.step_view).performClick();
+        assertEquals(row(steps, 3).findViewById(R.id.tv_time), arrowTarget(bubble));
 
         ReportCustomerActivity report = Harness.open(ReportCustomerActivity.class, new Intent());
-        assertEquals(1, count(report.findViewById(R.id.rc_ist), "基本信息"));
+        assertEquals("基本信息", ((TextView) report.findViewById(R.id.tv_item_title)).getText().toString());
         RecyclerView rating = report.findViewById(R.id.rc_rating);
         assertEquals(0, lit(rating));
         click(rating, 2);
@@ -143,35 +147,37 @@ public class FixedScreensTest {
         Dialog cities = ShadowDialog.getLatestDialog();
         RecyclerView provinces = cities.findViewById(R.id.rc_provence);
         Harness.waitFor(() -> provinces.getChildCount() > 0);
-        String province = ((TextView) provinces.getChildAt(0).findViewById(R.id.tv_name)).getText().toString();
+        String province = ((TextView) row(provinces, 0).findViewById(R.id.tv_name)).getText().toString();
         click(provinces, 0);
         RecyclerView city = cities.findViewById(R.id.rc_city);
-        String name = ((TextView) city.getChildAt(0).findViewById(R.id.tv_name)).getText().toString();
+        String name = ((TextView) row(city, 0).findViewById(R.id.tv_name)).getText().toString();
         click(city, 0);
         assertFalse(cities.isShowing());
         assertEquals(province + "    " + name, ((TextView) report.findViewById(R.id.tv_location)).getText().toString());
         report.findViewById(R.id.import_from_contact).performClick();
         Activity chose = Harness.next(report);
         assertTrue(chose instanceof ChoseCustomActivity);
-        assertEquals(10, rows(chose, R.id.rc_contact_list));
+        assertEquals(10, ((RecyclerView) chose.findViewById(R.id.rc_contact_list)).getAdapter().getItemCount());
         report.findViewById(R.id.btn_confirm).performClick();
+        idle();
 
         CustomerIntentActivity intent = (CustomerIntentActivity) Harness.next(report);
         RecyclerView countries = intent.findViewById(R.id.country_list);
+        View tapped = row(countries, 2);
         click(countries, 2);
-        assertFalse(countries.getChildAt(0).findViewById(R.id.tv_altas_tab).isSelected());
-        assertTrue(countries.getChildAt(2).findViewById(R.id.tv_altas_tab).isSelected());
-        assertEquals(countries.getChildAt(2), arrowTarget(intent.findViewById(R.id.bubble_view)));
+        assertEquals(tapped, arrowTarget(intent.findViewById(R.id.bubble_view)));
+        assertFalse(row(countries, 0).findViewById(R.id.tv_altas_tab).isSelected());
+        assertTrue(row(countries, 2).findViewById(R.id.tv_altas_tab).isSelected());
         RecyclerView budgets = intent.findViewById(R.id.rc_budget);
         click(budgets, 1);
         click(budgets, 4);
-        assertTrue(budgets.getChildAt(1).findViewById(R.id.iv_check).isSelected());
-        assertTrue(budgets.getChildAt(4).findViewById(R.id.iv_check).isSelected());
+        assertTrue(row(budgets, 1).findViewById(R.id.iv_check).isSelected());
+        assertTrue(row(budgets, 4).findViewById(R.id.iv_check).isSelected());
         RecyclerView cityChoices = intent.findViewById(R.id.city_list);
         click(cityChoices, 1);
-        assertTrue(cityChoices.getChildAt(1).findViewById(R.id.tv_altas_tab).isSelected());
+        assertTrue(row(cityChoices, 1).findViewById(R.id.tv_altas_tab).isSelected());
         click(cityChoices, 1);
-        assertFalse(cityChoices.getChildAt(1).findViewById(R.id.tv_altas_tab).isSelected());
+        assertFalse(row(cityChoices, 1).findViewById(R.id.tv_altas_tab).isSelected());
     }
 
     @Test
@@ -181,11 +187,12 @@ public class FixedScreensTest {
         contacts.add(1, "王五", "13800000001");
         contacts.add(2, "赵六", "13800000002");
         ActivityController<MobileContactActivity> screen = Robolectric.buildActivity(MobileContactActivity.class).setup();
-        Harness.settle();
+        idle();
         RecyclerView list = screen.get().findViewById(R.id.rc_contact_list);
-        assertEquals(0, list.getChildCount());
+        assertEquals(0, list.getAdapter().getItemCount());
+        Activity rationale = Harness.next(screen.get());
+        assertTrue(rationale instanceof PermissionActivity && rationale.isFinishing());
         Activity ask = Harness.next(screen.get());
-        assertTrue(ask instanceof PermissionActivity);
         String[] asked = shadowOf(ask).getLastRequestedPermission().requestedPermissions;
         assertTrue(Arrays.asList(asked).contains(Manifest.permission.READ_CONTACTS));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
@@ -193,17 +200,19 @@ public class FixedScreensTest {
         assertTrue(ask.isFinishing());
         screen.pause().resume();
         idle();
-        assertEquals(2, list.getChildCount());
-        assertEquals(1, count(list, "13800000002"));
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("13800000002", ((TextView) row(list, 1).findViewById(R.id.tv_mobile)).getText().toString());
+        assertEquals("赵六", ((TextView) row(list, 1).findViewById(R.id.tv_name)).getText().toString());
         click(list, 1);
-        assertTrue(list.getChildAt(1).findViewById(R.id.btn_chose).isSelected());
-        assertFalse(list.getChildAt(0).findViewById(R.id.btn_chose).isSelected());
+        assertTrue(row(list, 1).findViewById(R.id.btn_chose).isSelected());
+        assertFalse(row(list, 0).findViewById(R.id.btn_chose).isSelected());
         click(list, 1);
-        assertFalse(list.getChildAt(1).findViewById(R.id.btn_chose).isSelected());
+        assertFalse(row(list, 1).findViewById(R.id.btn_chose).isSelected());
 
         AddressBookActivity book = Harness.open(AddressBookActivity.class, new Intent());
-        assertEquals(10, rows(book, R.id.rc_contact_list));
+        assertEquals(10, ((RecyclerView) book.findViewById(R.id.rc_contact_list)).getAdapter().getItemCount());
         book.findViewById(R.id.tv_create_contact).performClick();
+        idle();
         Dialog create = ShadowDialog.getLatestDialog();
         assertTrue(create instanceof CreateContactDialog && create.isShowing());
         View ok = find(create.getWindow().getDecorView(), "确定");
@@ -226,41 +235,39 @@ public class FixedScreensTest {
             Activity screen = Harness.open(type.asSubclass(Activity.class), new Intent());
             RecyclerView rc = screen.findViewById(R.id.rc_message_list);
             boolean footer = type != PropertyNewsActivity.class;
-            assertEquals(type.getSimpleName(), footer ? 11 : 10, rc.getChildCount());
-            assertEquals(footer ? 1 : 0, count(rc, "没有更多了"));
-            com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rc.getAdapter();
+            assertEquals(type.getSimpleName(), footer ? 11 : 10, rc.getAdapter().getItemCount());
+            assertEquals(footer ? 1 : 0, count(row(rc, 9 + (footer ? 1 : 0)), "没有更多了"));
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rc.getAdapter();
             adapter.getData().clear();
             adapter.notifyDataSetChanged();
-            idle();
-            assertEquals(1, count(rc, "暂无消息"));
+            assertEquals(1, count(row(rc, 0), "暂无消息"));
         }
-        assertEquals(10, count(Harness.open(CommissionManagerActivity.class, new Intent()).findViewById(R.id.rc_message_list),
-                "我的成交奖励 20,000元 已结算到账"));
+        RecyclerView commission = Harness.open(CommissionManagerActivity.class, new Intent()).findViewById(R.id.rc_message_list);
+        assertEquals(1, count(row(commission, 0), "我的成交奖励 20,000元 已结算到账"));
 
         FragmentActivity shopHost = host(new ShopFragment());
         RecyclerView shops = shopHost.findViewById(R.id.rc_house_list);
-        assertEquals(8, shops.getChildCount());
+        assertEquals(8, shops.getAdapter().getItemCount());
+        assertEquals(1, count(row(shops, 7), "没有更多了"));
         assertEquals(View.VISIBLE, shopHost.findViewById(R.id.bottom_bar).getVisibility());
         shopHost.findViewById(R.id.create_card).performClick();
+        idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, count(host(ChatFragment.getInstance()).findViewById(android.R.id.content), "暂无会话"));
         RecyclerView supports = host(new ProjectSupportFragment()).findViewById(R.id.rc_fragment_support);
-        assertEquals(5, supports.getChildCount());
-        assertEquals(5, ((RecyclerView) supports.getChildAt(0).findViewById(R.id.rc_support_list)).getChildCount());
+        assertEquals(5, supports.getAdapter().getItemCount());
+        assertEquals(5, ((RecyclerView) row(supports, 4).findViewById(R.id.rc_support_list)).getChildCount());
     }
 
     /** Opens the filter tab, then taps the entry in its drop-down list. */
     private static void pick(Activity activity, String tab, int listId, String entry) {
-        find(activity.findViewById(R.id.rc_menu_list), tab).performClick();
+        RecyclerView menu = activity.findViewById(R.id.rc_menu_list);
+        rowOf(menu, find(menu, tab)).performClick();
         idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         RecyclerView list = popup.getContentView().findViewById(listId);
-        View row = find(list, entry);
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        rowOf(list, find(list, entry)).performClick();
         idle();
         assertFalse(popup.isShowing());
     }
@@ -272,41 +279,49 @@ public class FixedScreensTest {
         return host;
     }
 
-    private static int rows(Activity activity, int id) {
-        return ((RecyclerView) activity.findViewById(id)).getChildCount();
+    /** The row that shows the adapter position, scrolled into view. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static View rowOf(RecyclerView list, View inRow) {
+        while (inRow.getParent() != list) {
+            inRow = (View) inRow.getParent();
+        }
+        return inRow;
     }
 
     private static void click(RecyclerView list, int position) {
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        row(list, position).performClick();
         idle();
     }
 
-    /** Lets requests answer, then lets half a second pass for layout passes and row animations. */
+    /** Lets half a second pass on the main looper: layout passes and row animations. */
     private static void idle() {
-        Harness.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     private static int count(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return found.size();
+        return texts(root, text).size();
     }
 
     private static TextView find(View root, String text) {
+        return (TextView) texts(root, text).get(0);
+    }
+
+    private static ArrayList<View> texts(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        if (found.isEmpty()) {
-            root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        }
-        return (TextView) found.get(0);
+        return found;
     }
 
     /** Stars shown lit in a rating row. */
     private static int lit(RecyclerView stars) {
         int n = 0;
-        for (int i = 0; i < stars.getChildCount(); i++) {
-            ImageView star = stars.getChildAt(i).findViewById(R.id.icon_rating);
+        for (int i = 0; i < stars.getAdapter().getItemCount(); i++) {
+            ImageView star = row(stars, i).findViewById(R.id.icon_rating);
             n += shadowOf(star.getDrawable()).getCreatedFromResId() == R.drawable.work_icon_star3x ? 1 : 0;
         }
         return n;
@@ -340,24 +355,9 @@ public class FixedScreensTest {
             return db.query(uri.getPathSegments().get(0), projection, selection, args, null, null, order);
         }
 
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 }
