@@ -209,11 +209,13 @@ public class BountyJobsTest {
     @Test
     public void bountyTabFiltersByTheServersMenusAndSortsByDeadlineAndAmount() throws Exception {
         State.User owner = newUser();
-        State.Bounty law = bounty(owner, "劳动仲裁" + owner.uId, 1, 500);
+        // The extremes of deadline and amount, so that each sort shows a different first row.
+        State.Bounty law = bounty(owner, "劳动仲裁" + owner.uId, 1, 99999);
+        State.Bounty fund = bounty(owner, "基金定投" + owner.uId, 3, 1);
         synchronized (server.state) {
-            law.deadline += 86400000L;
+            law.deadline += 300 * 86400000L;
+            fund.deadline = System.currentTimeMillis() + 3600000L;
         }
-        State.Bounty fund = bounty(owner, "基金定投" + owner.uId, 3, 100);
         MainActivity main = start();
         View tab = tab(main, R.id.tab_message, 1);
         waitForRow(tab, law.title);
