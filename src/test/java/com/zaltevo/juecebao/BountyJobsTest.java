@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.app.AlertDialog;
@@ -18,6 +19,7 @@ import com.zaltevo.juecebao.activity.MainActivity;
 import com.zaltevo.juecebao.activity.QuickLoginActivity;
 import com.zaltevo.juecebao.activity.ReleaseRewardActivity;
 import com.zaltevo.juecebao.activity.UserDetailActivity;
+import com.zaltevo.juecebao.activity.WebPageActivity;
 import com.zaltevo.juecebao.activity.SplashActivity;
 import com.zaltevo.juecebao.bean.User;
 import com.zaltevo.juecebao.control.config.AppConfig;
@@ -73,6 +75,10 @@ public class BountyJobsTest {
         MainActivity main = start();
         View tab = tab(main, R.id.tab_message, 1);
         View row = waitForRow(tab, b.title);
+        assertEquals(1, ((ViewPager) tab.findViewById(R.id.vp_banner)).getAdapter().getCount());
+        Intent web = starts(main, tab.findViewById(R.id.iv_banner));
+        assertEquals(WebPageActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(server.url("page/guide"), web.getStringExtra("url"));
         assertEquals("¥300.0元", text(row, R.id.tv_bounty));
         assertEquals("我要投标", text(row, R.id.tv_option_button));
 
@@ -101,8 +107,7 @@ public class BountyJobsTest {
         MainActivity main = start();
         View home = tab(main, R.id.tab_home, 0);
         Harness.waitFor(() -> find(home, "发布悬赏") != null);
-        tap(home, "发布悬赏");
-        Activity release = Harness.next(main);
+        Activity release = opens(main, find(home, "发布悬赏"));
         int solved;
         synchronized (server.state) {
             solved = (int) server.state.bounties.stream().filter(b -> b.status == 3).map(b -> b.uId).distinct().count();
@@ -150,24 +155,20 @@ public class BountyJobsTest {
         butt(b, 102);
         login(user);
         MainActivity main = start();
-        click(tab(main, R.id.tab_mine, 2).findViewById(R.id.collection_view));
-        Activity mine = Harness.next(main);
+        Activity mine = opens(main, tab(main, R.id.tab_mine, 2).findViewById(R.id.collection_view));
         View row = waitForRow(mine.getWindow().getDecorView(), b.title);
         assertEquals("2个专家已应答", text(row, R.id.tv_butt_count));
         assertEquals("¥800.0", text(row, R.id.tv_price));
 
-        click(mine.findViewById(R.id.right_text));
-        assertEquals(ReleaseRewardActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ReleaseRewardActivity.class.getName(), starts(mine, mine.findViewById(R.id.right_text)).getComponent().getClassName());
 
-        click(row.findViewById(R.id.experts_view));
-        Activity answered = Harness.next(mine);
+        Activity answered = opens(mine, row.findViewById(R.id.experts_view));
         View experts = answered.getWindow().getDecorView();
         assertEquals(b.title, text(experts, R.id.tv_title));
         View expert = waitForRow(experts, server.state.user(102).name);
-        tap(expert, server.state.user(102).name);
-        Intent profile = shadowOf(answered).getNextStartedActivity();
-        assertEquals(UserDetailActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals(102, profile.getIntExtra("expertId", 0));
+        Activity profile = opens(answered, expert);
+        assertEquals(102, ((UserDetailActivity) profile).getIntent().getIntExtra("expertId", 0));
+        Harness.waitFor(() -> find(profile.getWindow().getDecorView(), server.state.user(102).name) != null);
     }
 
     // ---- rules ----
@@ -184,14 +185,14 @@ public class BountyJobsTest {
         }
         MainActivity main = start();
         View tab = tab(main, R.id.tab_message, 1);
-        click(waitForRow(tab, own.title).findViewById(R.id.tv_option_button));
-        assertEquals(QuickLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent login = starts(main, waitForRow(tab, own.title).findViewById(R.id.tv_option_button));
+        assertEquals(QuickLoginActivity.class.getName(), login.getComponent().getClassName());
 
         login(newUser());
         click(row(tab, own.title).findViewById(R.id.tv_option_button));
         assertNotNull(find(dialogView(), "您还不是行业行家,不能对接悬赏项目,是否前往申请成为专家?"));
-        tap(dialogView(), "确定");
-        assertEquals(ApplyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        View dialog = dialogView();
+        assertEquals(ApplyActivity.class.getName(), starts(main, find(dialog, "确定")).getComponent().getClassName());
 
         login(expert);
         click(row(tab, own.title).findViewById(R.id.tv_option_button));
@@ -263,8 +264,7 @@ public class BountyJobsTest {
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         Harness.waitFor(() -> rows(tab).size() == Math.min(40, all));
 
-        click(tab(main, R.id.tab_mine, 2).findViewById(R.id.collection_view));
-        Activity mine = Harness.next(main);
+        Activity mine = opens(main, tab(main, R.id.tab_mine, 2).findViewById(R.id.collection_view));
         RecyclerView list = mine.findViewById(R.id.rc_reward);
         Harness.waitFor(() -> list.getAdapter().getItemCount() == 20);
         list.scrollBy(0, 100000);
@@ -278,10 +278,8 @@ public class BountyJobsTest {
         State.User user = newUser();
         login(user);
         MainActivity main = start();
-        click(tab(main, R.id.tab_mine, 2).findViewById(R.id.collection_view));
-        Activity mine = Harness.next(main);
-        click(mine.findViewById(R.id.right_text));
-        Activity release = Harness.next(mine);
+        Activity mine = opens(main, tab(main, R.id.tab_mine, 2).findViewById(R.id.collection_view));
+        Activity release = opens(mine, mine.findViewById(R.id.right_text));
         TextView money = release.findViewById(R.id.et_money);
         submit(release, "请输入金额");
         money.setText("  ");
@@ -430,6 +428,21 @@ public class BountyJobsTest {
 
     private static View dialogView() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Taps the view and returns the activity that the tap started. */
+    private static Intent starts(Activity from, View view) {
+        while (shadowOf(from).getNextStartedActivity() != null) {
+            // drop the activities started before
+        }
+        click(view);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Taps the view and opens the activity that the tap started. */
+    private static Activity opens(Activity from, View view) throws Exception {
+        Intent intent = starts(from, view);
+        return Harness.open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
     }
 
     private static void click(View v) {
