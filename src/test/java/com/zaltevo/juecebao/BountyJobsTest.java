@@ -1,6 +1,7 @@
 package com.zaltevo.juecebao;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -8,19 +9,18 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
-import android.app.AlertDialog;
 import android.view.View;
-import android.widget.NumberPicker;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.zaltevo.juecebao.activity.ApplyActivity;
 import com.zaltevo.juecebao.activity.MainActivity;
 import com.zaltevo.juecebao.activity.QuickLoginActivity;
 import com.zaltevo.juecebao.activity.ReleaseRewardActivity;
+import com.zaltevo.juecebao.activity.SplashActivity;
 import com.zaltevo.juecebao.activity.UserDetailActivity;
 import com.zaltevo.juecebao.activity.WebPageActivity;
-import com.zaltevo.juecebao.activity.SplashActivity;
 import com.zaltevo.juecebao.bean.User;
 import com.zaltevo.juecebao.control.config.AppConfig;
 import com.zaltevo.juecebao.utils.ACache;
@@ -37,8 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.Calendar;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Random;
 
@@ -82,7 +82,7 @@ public class BountyJobsTest {
         assertEquals("¥300.0元", text(row, R.id.tv_bounty));
         assertEquals("我要投标", text(row, R.id.tv_option_button));
 
-        row.findViewById(R.id.tv_option_button).performClick();
+        click(row.findViewById(R.id.tv_option_button));
         Harness.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("抢单成功", ShadowToast.getTextOfLatestToast());
         synchronized (server.state) {
@@ -90,7 +90,7 @@ public class BountyJobsTest {
         }
         Harness.waitFor(() -> "已投标".equals(text(row(tab, b.title), R.id.tv_option_button)));
 
-        row(tab, b.title).findViewById(R.id.tv_option_button).performClick();
+        click(row(tab, b.title).findViewById(R.id.tv_option_button));
         Harness.waitFor(() -> "我要投标".equals(text(row(tab, b.title), R.id.tv_option_button)));
         assertEquals("已撤回", ShadowToast.getTextOfLatestToast());
         synchronized (server.state) {
@@ -190,8 +190,8 @@ public class BountyJobsTest {
 
         login(newUser());
         click(row(tab, own.title).findViewById(R.id.tv_option_button));
-        assertNotNull(find(dialogView(), "您还不是行业行家,不能对接悬赏项目,是否前往申请成为专家?"));
         View dialog = dialogView();
+        assertNotNull(find(dialog, "您还不是行业行家,不能对接悬赏项目,是否前往申请成为专家?"));
         assertEquals(ApplyActivity.class.getName(), starts(main, find(dialog, "确定")).getComponent().getClassName());
 
         login(expert);
