@@ -15,7 +15,6 @@ import java.io.Serializable;
  */
 public class ACache {
 
-    private static ACache instance;
     private final File dir;
 
     private ACache(File dir) {
@@ -23,18 +22,15 @@ public class ACache {
         dir.mkdirs();
     }
 
-    public static synchronized ACache get(Context context) {
-        if (instance == null) {
-            instance = new ACache(new File(context.getApplicationContext().getCacheDir(), "ACache"));
-        }
-        return instance;
+    public static ACache get(Context context) {
+        return new ACache(new File(context.getApplicationContext().getCacheDir(), "ACache"));
     }
 
     private File file(String key) {
         return new File(dir, String.valueOf(key.hashCode()));
     }
 
-    public synchronized void put(String key, Serializable value) {
+    public void put(String key, Serializable value) {
         dir.mkdirs();
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file(key)))) {
             out.writeObject(value);
@@ -43,7 +39,7 @@ public class ACache {
         }
     }
 
-    public synchronized Object getAsObject(String key) {
+    public Object getAsObject(String key) {
         File f = file(key);
         if (!f.exists()) {
             return null;
@@ -56,7 +52,7 @@ public class ACache {
         }
     }
 
-    public synchronized void clear() {
+    public void clear() {
         File[] files = dir.listFiles();
         if (files != null) {
             for (File f : files) {
