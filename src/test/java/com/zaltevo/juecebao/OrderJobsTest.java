@@ -22,6 +22,7 @@ import com.zaltevo.juecebao.activity.QuickLoginActivity;
 import com.zaltevo.juecebao.activity.SplashActivity;
 import com.zaltevo.juecebao.activity.UserDetailActivity;
 import com.zaltevo.juecebao.activity.WebPageActivity;
+import com.zaltevo.juecebao.bean.DecisionOrder;
 import com.zaltevo.juecebao.bean.User;
 import com.zaltevo.juecebao.control.config.AppConfig;
 import com.zaltevo.juecebao.fragment.DecisionMainFragment;
@@ -30,6 +31,7 @@ import com.zaltevo.juecebao.utils.ACache;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +67,10 @@ public class OrderJobsTest {
     @Before
     public void setUp() throws Exception {
         server = Harness.server();
+        // Activities of earlier tests in this JVM stay subscribed to the static default bus: start each test on a fresh one.
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         uid = login();
     }
 
@@ -222,6 +228,21 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void filterNarrowsFinishedOrders() throws Exception {
+        paid(book(105), 41);
+        paid(book(105), 8);
+        DecisionTabFragment finished = tab(ordersTab(), 2);
+        Harness.waitFor(() -> rows(finished) == 2);
+        click(finished.getView().findViewById(R.id.tv_filter));
+        ViewGroup window = (ViewGroup) finished.getActivity().getWindow().getDecorView();
+        View popup = window.getChildAt(window.getChildCount() - 1);
+        click(find(popup, "交易已完成"));
+        click(popup.findViewById(R.id.tv_confirm));
+        Harness.waitFor(() -> rows(finished) == 1);
+        assertEquals("交易已完成", text(row(list(finished), 0), R.id.tv_option_btn));
+    }
+
+    @Test
     public void refundNeedsAReasonAndAnEarlyMeeting() throws Exception {
         State.Order o = paid(book(105), 1);
         DecisionTabFragment running = tab(ordersTab(), 0);
@@ -249,7 +270,7 @@ public class OrderJobsTest {
         }
         idle(30);
         Harness.waitFor(() -> lave(o) <= 560);
-        assertTrue(lave(o) > 550);
+        assertTrue(lave(o) > 550 && mark(o) != 0);
         click(find(call.getWindow().getDecorView(), "挂断"));
         Harness.waitFor(() -> mark(o) == 0);
         assertTrue(lave(o) > 550);
@@ -266,8 +287,9 @@ public class OrderJobsTest {
         Harness.waitFor(() -> timer(running.getActivity()) != null);
         idle(2);
         assertEquals("咨询时间还有一分钟，且聊且珍惜", ShadowToast.getTextOfLatestToast());
+        idle(58);
         assertTrue(!call.isFinishing());
-        idle(60);
+        idle(2);
         assertTrue(call.isFinishing());
         Harness.waitFor(() -> mark(o) == 0);
     }
@@ -299,14 +321,15 @@ public class OrderJobsTest {
     @Test
     public void expertSeesConsultationAndCallsTheClient() throws Exception {
         State.Order o = paid(book(105), 1);
-        User expert = login("13900000105");
+        login("13900000105");
         DecisionTabFragment running = tab(ordersTab(), 0);
         assertEquals(0, rows(running));
         click(running.getView().findViewById(R.id.tv_my_consultation));
-        String client = server.state.user(uid).mobile;
-        Harness.waitFor(() -> find(list(running), client) != null);
-        View row = find(list(running), client);
-        while (row.getParent() != list(running)) row = (View) row.getParent();
+        Harness.waitFor(() -> rows(running) > 0);
+        int at = 0;
+        while (((DecisionOrder) ((BaseQuickAdapter<?, ?>) list(running).getAdapter()).getData().get(at)).getEpId() != o.epId) at++;
+        list(running).scrollToPosition(at);
+        View row = row(list(running), at);
         assertEquals(View.GONE, row.findViewById(R.id.tv_text).getVisibility());
         MyCallActivity call = call(running, row);
         assertEquals(String.valueOf(uid), call.getIntent().getStringExtra("targetId"));
