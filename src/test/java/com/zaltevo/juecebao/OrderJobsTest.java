@@ -31,7 +31,6 @@ import com.zaltevo.juecebao.utils.ACache;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,10 +66,6 @@ public class OrderJobsTest {
     @Before
     public void setUp() throws Exception {
         server = Harness.server();
-        // Activities of earlier tests in this JVM stay subscribed to the static default bus: start each test on a fresh one.
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         uid = login();
     }
 
