@@ -53,7 +53,10 @@ public class Api {
         r.put("user/registered", this::registered);
         r.put("user/login", this::login);
         r.put("user/resetPwd", this::resetPwd);
-        r.put("user/logout", q -> Reply.ok("已退出登录", "{}"));
+        r.put("user/logout", q -> {
+            q.user().token = "";  // the IM token ends with the session; the next login gets a new one
+            return Reply.ok("已退出登录", "{}");
+        });
         r.put("user/getUserInfo", this::imUser);
         r.put("rongcloud/getUserInfo", this::imUser);
         r.put("rongcloud/getToken", this::token);

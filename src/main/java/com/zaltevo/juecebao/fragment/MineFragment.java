@@ -300,7 +300,7 @@ public class MineFragment extends BaseFragment {
                         .addAction("取消", (dialog, index) -> dialog.dismiss())
                         .addAction(0, "确定", 0, (dialog, index) -> {
                             dialog.dismiss();
-                            logout();
+                            serLogout();
                         })
                         .show();
                 break;
@@ -380,11 +380,9 @@ public class MineFragment extends BaseFragment {
     }
 
     /**
-     * The server logout is fired first but not awaited, and local state is wiped right away. The
-     * request may therefore run after the user and id are cleared.
+     * Runs once the server has answered the logout, so that request still carries the user's id.
      */
     private void logout() {
-        serLogout();
         ACache aCache = ACache.get(getContext());
         aCache.clear();
         AppConfig.getInstance().saveUser(null);
@@ -404,6 +402,7 @@ public class MineFragment extends BaseFragment {
                 .perform(new SimpleCallback<Object>(getContext()) {
                     @Override
                     public void onResponse(SimpleResponse<Object, String> response) {
+                        logout();
                     }
                 });
     }

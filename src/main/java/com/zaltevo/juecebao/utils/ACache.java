@@ -15,7 +15,6 @@ import java.io.Serializable;
  */
 public class ACache {
 
-    private static ACache instance;
     private final File dir;
 
     private ACache(File dir) {
@@ -23,11 +22,9 @@ public class ACache {
         dir.mkdirs();
     }
 
+    /** Opened on the given context's app on each call, so a cache follows a new App. */
     public static synchronized ACache get(Context context) {
-        if (instance == null) {
-            instance = new ACache(new File(context.getApplicationContext().getCacheDir(), "ACache"));
-        }
-        return instance;
+        return new ACache(new File(context.getApplicationContext().getCacheDir(), "ACache"));
     }
 
     private File file(String key) {
