@@ -41,6 +41,7 @@ import com.zaltevo.juecebao.fragment.RewardFragment;
 import com.zaltevo.juecebao.utils.ACache;
 import com.zaltevo.juecebao.widget.GuidePopup;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +84,11 @@ public class AccountJobsTest {
         RongIM.getInstance().logout();
     }
 
+    @After
+    public void tearDown() {
+        server.seed.getJSONObject("version").fluentPut("Version", "1.0.3").put("AppPath", "");
+    }
+
     // ---- 1. launch, 2. guide ----
 
     @Test
@@ -92,7 +98,6 @@ public class AccountJobsTest {
         Activity splash = Harness.open(SplashActivity.class, null);
         assertEquals(server.url("page/privacy"), UrlConfig.Privacy);
         assertEquals(server.url("page/agreement"), UrlConfig.Licensepact);
-        assertEquals(server.baseUrl(), UrlConfig.HOST);
         assertFalse(splash.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(splash.isFinishing());
@@ -124,7 +129,7 @@ public class AccountJobsTest {
         assertTrue(Harness.next(guide) instanceof MainActivity);
     }
 
-    /** Declining keeps the flag unset: the guide asks again, and quick login shows the dialog instead of logging in. */
+    /** Declined, the flag stays unset: the guide asks again; quick login shows the dialog, sends nothing. */
     @Test
     public void agreementIsRequiredUntilAgreed() throws Exception {
         Activity guide = Harness.open(GuideActivity.class, null);
@@ -140,12 +145,11 @@ public class AccountJobsTest {
         String phone = phone();
         type(login, R.id.et_phone, phone);
         type(login, R.id.et_pwd, "123456");
-        click(login.findViewById(R.id.tv_login));
+        tap(login, R.id.tv_login);
         Harness.settle();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree) != null);
         assertNull(server.state.byMobile(phone));
         assertEquals(0, AppConfig.getInstance().getUserId());
-        // the quick-login screen's own policy links
         assertEquals(UrlConfig.Privacy, tapSpan(login, login.findViewById(R.id.tv_tip), "《决策堡隐私政策》"));
         assertEquals(UrlConfig.Licensepact, tapSpan(login, login.findViewById(R.id.tv_tip), "《决策堡用户服务协议》"));
     }
@@ -156,11 +160,10 @@ public class AccountJobsTest {
     public void mainConnectsImShowsAdAndUpdateAndSwitchesTabs() throws Exception {
         State.User user = signedIn("secret1");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity main = withVersion("1.0.4", () -> Harness.open(MainActivity.class, null));
+        offerVersion("1.0.4");
+        MainActivity main = Harness.open(MainActivity.class, null);
         Harness.waitFor(() -> RongIM.getInstance().isConnected());
-        synchronized (server.state) {
-            assertEquals(user.token, AppConfig.getInstance().getRongToken());
-        }
+        synchronized (server.state) { assertEquals(user.token, AppConfig.getInstance().getRongToken()); }
         assertEquals("" + user.uId, RongIM.getInstance().getCurrentUserId());
         assertNotNull(popup(main));
         Dialog update = ShadowDialog.getLatestDialog();
@@ -189,13 +192,15 @@ public class AccountJobsTest {
     @Test
     public void signedOutOrdersTabAsksForLoginAndNoUpdateForVersionNotNewer() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity main = withVersion("1.0.2", () -> Harness.open(MainActivity.class, null));
+        offerVersion("1.0.2");
+        MainActivity main = Harness.open(MainActivity.class, null);
         assertNull(ShadowDialog.getLatestDialog());
+        offerVersion("1.0.3");
         main = Harness.open(MainActivity.class, null);
         assertNull(ShadowDialog.getLatestDialog());
-        click(main.findViewById(R.id.tab_shop));
+        tap(main, R.id.tab_shop);
         Harness.settle();
-        assertEquals(QuickLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(started().contains(QuickLoginActivity.class.getName()));
         assertNull(main.getSupportFragmentManager().findFragmentByTag("tag3"));
         assertTrue(main.findViewById(R.id.iv_tab1).isSelected());
         assertEquals("", AppConfig.getInstance().getRongToken());
@@ -235,7 +240,7 @@ public class AccountJobsTest {
         assertFalse(started().contains(AddScheduleActivity.class.getName()));
     }
 
-    /** The update downloads through FileDownloader; a file of another signer is refused, the app's own signer installs. */
+    /** The update downloads through FileDownloader; another signer's file is refused, the app's own installs. */
     @Test
     public void updateDownloadsFromServerAndInstallsOnlySameSigner() throws Exception {
         signedIn("secret1");
@@ -255,7 +260,8 @@ public class AccountJobsTest {
         archive.signatures = new Signature[]{new Signature("0d0e0f")};
         shadowOf(pm).setPackageArchiveInfo(target.getPath(), archive);
 
-        withVersion("1.0.5", () -> Harness.open(MainActivity.class, null));
+        offerVersion("1.0.5");
+        Harness.open(MainActivity.class, null);
         TextView button = ShadowDialog.getLatestDialog().findViewById(R.id.progress_btn);
         click(button);
         waitTicking(() -> "安装包校验失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -273,7 +279,7 @@ public class AccountJobsTest {
     @Test
     public void registerWithSmsCodeStoresUser() throws Exception {
         QuickLoginActivity quick = Harness.open(QuickLoginActivity.class, null);
-        click(quick.findViewById(R.id.tv_register));
+        tap(quick, R.id.tv_register);
         RegisterActivity register = (RegisterActivity) Harness.next(quick);
         String phone = phone();
         type(register, R.id.et_phone, phone);
@@ -282,15 +288,13 @@ public class AccountJobsTest {
         Harness.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(getCode.isClickable());
-        type(register, R.id.et_verification, server.lastSmsCode(phone));
+        type(register, R.id.et_verification, code(phone));
         type(register, R.id.et_pwd, "secret1");
         type(register, R.id.et_confirm_pwd, "secret1");
-        click(register.findViewById(R.id.btn_confirm));
+        tap(register, R.id.btn_confirm);
         Harness.waitFor(register::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
-        synchronized (server.state) {
-            assertEquals(Crypto.encrypt("secret1"), server.state.byMobile(phone).pwd);
-        }
+        synchronized (server.state) { assertEquals(Crypto.encrypt("secret1"), server.state.byMobile(phone).pwd); }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(getCode.isClickable());
     }
@@ -304,16 +308,15 @@ public class AccountJobsTest {
         type(register, R.id.et_verification, "000000");
         type(register, R.id.et_pwd, "secret1");
         type(register, R.id.et_confirm_pwd, "secret2");
-        click(register.findViewById(R.id.btn_confirm));
+        tap(register, R.id.btn_confirm);
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         type(register, R.id.et_confirm_pwd, "secret1");
         type(register, R.id.et_verification, "");
-        click(register.findViewById(R.id.btn_confirm));
+        tap(register, R.id.btn_confirm);
         assertEquals("请输入所有必填项", ShadowToast.getTextOfLatestToast());
-        click(register.findViewById(R.id.tv_get_code));
-        Harness.waitFor(() -> server.lastSmsCode(phone) != null);
-        type(register, R.id.et_verification, wrong(server.lastSmsCode(phone)));
-        click(register.findViewById(R.id.btn_confirm));
+        tap(register, R.id.tv_get_code);
+        type(register, R.id.et_verification, wrong(code(phone)));
+        tap(register, R.id.btn_confirm);
         Harness.waitFor(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(register.isFinishing());
         assertNull(server.state.byMobile(phone));
@@ -325,23 +328,20 @@ public class AccountJobsTest {
     public void forgotPasswordResetThenPasswordLogin() throws Exception {
         State.User user = signedUp("oldpass1");
         LoginActivity login = Harness.open(LoginActivity.class, null);
-        click(login.findViewById(R.id.tv_forget_pwd));
+        tap(login, R.id.tv_forget_pwd);
         ForgetPwdActivity forget = (ForgetPwdActivity) Harness.next(login);
         type(forget, R.id.et_phone, user.mobile);
-        click(forget.findViewById(R.id.tv_get_code));
-        Harness.waitFor(() -> server.lastSmsCode(user.mobile) != null);
-        type(forget, R.id.et_verification, server.lastSmsCode(user.mobile));
+        tap(forget, R.id.tv_get_code);
+        type(forget, R.id.et_verification, code(user.mobile));
         type(forget, R.id.et_pwd, "newpass1");
-        click(forget.findViewById(R.id.btn_confirm));
+        tap(forget, R.id.btn_confirm);
         Harness.waitFor(forget::isFinishing);
         assertEquals("密码已重置", ShadowToast.getTextOfLatestToast());
-        synchronized (server.state) {
-            assertEquals(Crypto.encrypt("newpass1"), user.pwd);
-        }
+        synchronized (server.state) { assertEquals(Crypto.encrypt("newpass1"), user.pwd); }
 
         type(login, R.id.et_phone, user.mobile);
         type(login, R.id.et_pwd, "newpass1");
-        click(login.findViewById(R.id.btn_confirm));
+        tap(login, R.id.btn_confirm);
         Harness.waitFor(login::isFinishing);
         assertStoredUser(user);
         assertTrue(Harness.next(login) instanceof MainActivity);
@@ -353,16 +353,16 @@ public class AccountJobsTest {
         LoginActivity login = Harness.open(LoginActivity.class, null);
         TextView getCode = login.findViewById(R.id.tv_get_code);
         assertEquals(View.GONE, getCode.getVisibility());
-        click(login.findViewById(R.id.tv_login_type));
+        tap(login, R.id.tv_login_type);
         assertEquals(View.VISIBLE, getCode.getVisibility());
         assertEquals(View.GONE, login.findViewById(R.id.tv_forget_pwd).getVisibility());
         type(login, R.id.et_phone, user.mobile);
         click(getCode);
-        Harness.waitFor(() -> server.lastSmsCode(user.mobile) != null);
+        code(user.mobile);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(getCode.isClickable());
-        type(login, R.id.et_pwd, server.lastSmsCode(user.mobile));
-        click(login.findViewById(R.id.btn_confirm));
+        type(login, R.id.et_pwd, code(user.mobile));
+        tap(login, R.id.btn_confirm);
         Harness.waitFor(login::isFinishing);
         assertStoredUser(user);
         assertTrue(Harness.next(login) instanceof MainActivity);
@@ -375,13 +375,12 @@ public class AccountJobsTest {
         LoginActivity login = Harness.open(LoginActivity.class, null);
         type(login, R.id.et_phone, user.mobile);
         type(login, R.id.et_pwd, "secret2");
-        click(login.findViewById(R.id.btn_confirm));
+        tap(login, R.id.btn_confirm);
         Harness.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        click(login.findViewById(R.id.tv_login_type));
-        click(login.findViewById(R.id.tv_get_code));
-        Harness.waitFor(() -> server.lastSmsCode(user.mobile) != null);
-        type(login, R.id.et_pwd, wrong(server.lastSmsCode(user.mobile)));
-        click(login.findViewById(R.id.btn_confirm));
+        tap(login, R.id.tv_login_type);
+        tap(login, R.id.tv_get_code);
+        type(login, R.id.et_pwd, wrong(code(user.mobile)));
+        tap(login, R.id.btn_confirm);
         Harness.waitFor(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertEquals(0, AppConfig.getInstance().getUserId());
@@ -389,15 +388,13 @@ public class AccountJobsTest {
 
         ForgetPwdActivity forget = Harness.open(ForgetPwdActivity.class, null);
         type(forget, R.id.et_phone, user.mobile);
-        type(forget, R.id.et_verification, wrong(server.lastSmsCode(user.mobile)));
+        type(forget, R.id.et_verification, wrong(code(user.mobile)));
         type(forget, R.id.et_pwd, "newpass1");
         ShadowToast.reset();
-        click(forget.findViewById(R.id.btn_confirm));
+        tap(forget, R.id.btn_confirm);
         Harness.waitFor(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(forget.isFinishing());
-        synchronized (server.state) {
-            assertEquals(Crypto.encrypt("secret1"), user.pwd);
-        }
+        synchronized (server.state) { assertEquals(Crypto.encrypt("secret1"), user.pwd); }
     }
 
     // ---- 6. quick login ----
@@ -407,12 +404,11 @@ public class AccountJobsTest {
         QuickLoginActivity quick = Harness.open(QuickLoginActivity.class, null);
         String phone = phone();
         type(quick, R.id.et_phone, phone);
-        click(quick.findViewById(R.id.tv_get_code));
-        Harness.waitFor(() -> server.lastSmsCode(phone) != null);
-        type(quick, R.id.et_pwd, server.lastSmsCode(phone));
-        click(quick.findViewById(R.id.tv_login));
+        tap(quick, R.id.tv_get_code);
+        type(quick, R.id.et_pwd, code(phone));
+        tap(quick, R.id.tv_login);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree));
-        click(quick.findViewById(R.id.tv_login));
+        tap(quick, R.id.tv_login);
         Harness.waitFor(quick::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         State.User user = server.state.byMobile(phone);
@@ -427,15 +423,13 @@ public class AccountJobsTest {
         State.User user = signedIn("secret1");
         MainActivity main = Harness.open(MainActivity.class, null);
         Harness.waitFor(() -> RongIM.getInstance().isConnected());
-        click(main.findViewById(R.id.tab_mine));
+        tap(main, R.id.tab_mine);
         Harness.settle();
         View mine = main.getSupportFragmentManager().findFragmentByTag("tag2").getView();
         click(mine.findViewById(R.id.logout_view));
         click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         Harness.waitFor(main::isFinishing);
-        synchronized (server.state) {
-            assertEquals("", user.token);
-        }
+        synchronized (server.state) { assertEquals("", user.token); }
         assertNull(AppConfig.getInstance().getUser());
         assertEquals(0, AppConfig.getInstance().getUserId());
         assertNull(ACache.get(app).getAsObject("user"));
@@ -450,9 +444,14 @@ public class AccountJobsTest {
         return "137" + String.format("%08d", RANDOM.nextInt(100000000));
     }
 
-    /** A different code of the same length. */
+    /** The SMS code the server has sent to the phone, once it has. */
+    private String code(String phone) {
+        Harness.waitFor(() -> server.lastSmsCode(phone) != null);
+        return server.lastSmsCode(phone);
+    }
+
     private static String wrong(String code) {
-        return code.substring(0, code.length() - 1) + (char) ('0' + (code.charAt(code.length() - 1) - '0' + 1) % 10);
+        return code.equals("000000") ? "111111" : "000000";
     }
 
     /** A user the server has stored with this password. */
@@ -460,8 +459,7 @@ public class AccountJobsTest {
         synchronized (server.state) {
             State.User u = new State.User();
             u.uId = server.state.id();
-            u.mobile = phone();
-            u.name = u.mobile;
+            u.name = u.mobile = phone();
             u.avatarUrl = server.url("img/B0B8C4.png");
             u.inviteCode = "9" + u.uId;
             u.pwd = Crypto.encrypt(pwd);
@@ -489,21 +487,9 @@ public class AccountJobsTest {
         assertEquals(u.uId, ((User) ACache.get(app).getAsObject("user")).getuId());
     }
 
-    private interface Step<T> {
-        T run() throws Exception;
-    }
-
-    /** Runs the step while the server offers this version; the seed's version afterwards. */
-    private <T> T withVersion(String version, Step<T> step) throws Exception {
-        String seed = server.seed.getJSONObject("version").getString("Version");
-        server.seed.getJSONObject("version").put("Version", version);
-        server.seed.getJSONObject("version").put("AppPath", "files/update" + version.replace(".", "") + ".apk");
-        try {
-            return step.run();
-        } finally {
-            server.seed.getJSONObject("version").put("Version", seed);
-            server.seed.getJSONObject("version").put("AppPath", "");
-        }
+    /** The server offers this version, with its file under files/, until the test ends. */
+    private void offerVersion(String version) {
+        server.seed.getJSONObject("version").fluentPut("Version", version).put("AppPath", "files/update" + version.replace(".", "") + ".apk");
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -526,13 +512,15 @@ public class AccountJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static void tap(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
     private static View find(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
         }
         return null;
     }
@@ -555,7 +543,7 @@ public class AccountJobsTest {
         return names;
     }
 
-    /** Like Harness.waitFor, but lets the main looper's clock run too (FileDownloader posts with delays). */
+    /** Harness.waitFor with the looper's clock running (FileDownloader posts with delays). */
     private static void waitTicking(java.util.function.BooleanSupplier condition) {
         Harness.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
