@@ -27,6 +27,7 @@ import com.zaltevo.juecebao.widget.FilterPopupView;
 import com.zaltevo.juecebao.widget.OrderExpertDialog;
 import com.lxj.xpopup.impl.ImageViewerPopupView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,64 @@ public class ExpertJobsTest {
     @Before
     public void server() throws Exception {
         Harness.server();
+    }
+
+    /** Experts, traces and appraisals a test added for paging, removed after it. */
+    private final List<State.User> extra = new ArrayList<>();
+
+    @After
+    public void removeExtra() throws Exception {
+        BackendServer s = Harness.server();
+        synchronized (s.state) {
+            for (State.User u : extra) {
+                s.state.users.remove(u);
+                s.state.traces.removeIf(t -> t.expertId == u.uId);
+                s.state.appraisals.removeIf(a -> a.expertId == u.uId || a.uId == u.uId);
+            }
+        }
+    }
+
+    /** n approved experts of 房产置业/商业地产 whose brief reads 分页, prices 10, 11, ... */
+    List<State.User> addExperts(int n) throws Exception {
+        BackendServer s = Harness.server();
+        synchronized (s.state) {
+            for (int i = 0; i < n; i++) {
+                State.User u = new State.User();
+                u.uId = s.state.id();
+                u.name = "分页专家" + i;
+                u.avatarUrl = "img/B0B8C4.png";
+                u.isApprove = 1;
+                u.addTime = System.currentTimeMillis() + i;
+                u.apply = new State.Application();
+                u.apply.status = 3;
+                u.apply.sId = 5;
+                u.apply.subIndustry.add("502");
+                u.apply.a_piece = 10 + i;
+                u.apply.brief = "分页";
+                u.apply.addTime = u.addTime;
+                s.state.users.add(u);
+                extra.add(u);
+            }
+        }
+        return extra;
+    }
+
+    /** Scrolls the list (or the scroll view holding it) to its end, as a user asking for more does. */
+    static void scrollToEnd(View list) {
+        View v = list;
+        while (!(v instanceof android.support.v4.widget.NestedScrollView) && v.getParent() instanceof View && !(v.getParent() instanceof com.scwang.smartrefresh.layout.SmartRefreshLayout)) v = (View) v.getParent();
+        if (v instanceof android.support.v4.widget.NestedScrollView) {
+            v.scrollTo(0, ((ViewGroup) v).getChildAt(0).getHeight());
+            org.robolectric.util.ReflectionHelpers.callInstanceMethod(v.getViewTreeObserver(), "dispatchOnScrollChanged"); // as a drawn frame would
+        } else {
+            list.scrollBy(0, 100000);
+        }
+        Harness.settle();
+    }
+
+    /** Whether the list's footer tells that there is no more data. */
+    static boolean ended(View root) {
+        return shows(root, com.scwang.smartrefresh.layout.footer.ClassicsFooter.REFRESH_FOOTER_NOTHING);
     }
 
     // ---- steps ----
@@ -415,5 +474,79 @@ public class ExpertJobsTest {
             assertEquals(1, s.state.traces.stream().filter(x -> x.uId == me.uId).count());
             assertEquals(105, s.state.traces.stream().filter(x -> x.uId == me.uId).findFirst().get().expertId);
         }
+    }
+
+    // ---- rules: paging, sorts, filters, failures ----
+
+    @Test
+    public void listsPageRefreshReplacesLoadMoreAppendsShortPageEnds() throws Exception {
+        addExperts(25);
+        int total = experts(u -> u.apply.sId == 5).size(); // 赵磊 and the 25
+        MainActivity main = start();
+        ((LinearLayout) main.getSupportFragmentManager().findFragmentByTag("tag0").getView().findViewById(R.id.ll_tabs)).getChildAt(5).performClick();
+        View page = homePage(main, 5);
+        assertEquals(20, rows(page, R.id.rc_popularity));
+        assertFalse(ended(page));
+        scrollToEnd(page.findViewById(R.id.rc_popularity));
+        assertEquals(total, rows(page, R.id.rc_popularity));
+        assertTrue(ended(page));
+        click(page, R.id.view_price);
+        assertEquals(20, rows(page, R.id.rc_popularity));
+
+        ExpertListActivity list = Harness.open(ExpertListActivity.class, new Intent());
+        View root = decor(list);
+        assertEquals(20, rows(root, R.id.rc_expert));
+        scrollToEnd(root.findViewById(R.id.rc_expert));
+        assertEquals(experts(u -> true).size(), rows(root, R.id.rc_expert));
+        assertTrue(ended(root));
+    }
+
+    @Test
+    public void searchHistoryAndAppraisalsPageToTheirEnd() throws Exception {
+        BackendServer s = Harness.server();
+        State.User me = login();
+        List<State.User> more = addExperts(25);
+        synchronized (s.state) {
+            long t = System.currentTimeMillis() - 60000;
+            for (State.User e : more) {
+                State.Trace r = new State.Trace();
+                r.utId = s.state.id();
+                r.uId = me.uId;
+                r.expertId = e.uId;
+                r.time = t++;
+                s.state.traces.add(r);
+                State.Appraisal a = new State.Appraisal();
+                a.id = s.state.id();
+                a.uId = me.uId;
+                a.expertId = more.get(0).uId;
+                a.stars = 4;
+                a.content = "评价" + e.name;
+                a.time = t;
+                s.state.appraisals.add(a);
+            }
+        }
+        SearchActivity2 search = Harness.open(SearchActivity2.class, new Intent());
+        View root = decor(search);
+        ((EditText) root.findViewById(R.id.et_search)).setText("分页");
+        ((EditText) root.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Harness.waitFor(() -> rows(root, R.id.rv_search) == 20);
+        scrollToEnd(root.findViewById(R.id.rv_search));
+        assertEquals(25, rows(root, R.id.rv_search));
+        assertTrue(ended(root));
+
+        FollowExpertActivity history = Harness.open(FollowExpertActivity.class, new Intent().putExtra("title", "浏览足迹"));
+        View h = decor(history);
+        assertEquals(20, rows(h, R.id.rc_expert));
+        scrollToEnd(h.findViewById(R.id.rc_expert));
+        assertEquals(25, rows(h, R.id.rc_expert));
+        assertTrue("a short page ends the history", ended(h));
+
+        UserDetailActivity detail = Harness.open(UserDetailActivity.class, new Intent().putExtra("expertId", more.get(0).uId));
+        View d = decor(detail);
+        assertEquals(20, rows(d, R.id.rc_comment));
+        assertTrue(shows(d, "评价分页专家24"));
+        scrollToEnd(d.findViewById(R.id.rc_comment));
+        assertEquals(25, rows(d, R.id.rc_comment));
+        assertTrue(ended(d));
     }
 }

@@ -300,10 +300,7 @@ public class FollowExpertActivity extends BaseActivity implements FilterPopupVie
                         pageIndex++;
 
                         //没有更多数据
-                        if (experts.size()<20){
-                            // This end-of-data test uses the size of the whole accumulated list,
-                            // not the page just received. A pull-down returning 15 rows disables
-                            // load-more, while two pages totalling 40 rows leave it enabled.
+                        if (temp.size()<20){
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
