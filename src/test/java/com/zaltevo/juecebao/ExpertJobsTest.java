@@ -4,28 +4,36 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.LinearLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import co.lujun.androidtagview.TagContainerLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lxj.xpopup.impl.ImageViewerPopupView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.zaltevo.juecebao.activity.ExpertListActivity;
 import com.zaltevo.juecebao.activity.FilterIndustryActivity;
 import com.zaltevo.juecebao.activity.FollowExpertActivity;
 import com.zaltevo.juecebao.activity.MainActivity;
 import com.zaltevo.juecebao.activity.MessageCenterActivity;
+import com.zaltevo.juecebao.activity.QuickLoginActivity;
 import com.zaltevo.juecebao.activity.ReleaseRewardActivity;
 import com.zaltevo.juecebao.activity.SearchActivity2;
 import com.zaltevo.juecebao.activity.UserDetailActivity;
 import com.zaltevo.juecebao.activity.WebPageActivity;
+import com.zaltevo.juecebao.bean.Expert;
 import com.zaltevo.juecebao.bean.User;
 import com.zaltevo.juecebao.control.config.AppConfig;
-import com.zaltevo.juecebao.widget.FilterPopupView;
 import com.zaltevo.juecebao.widget.OrderExpertDialog;
-import com.lxj.xpopup.impl.ImageViewerPopupView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,17 +42,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 import java.util.Random;
+import java.util.function.Predicate;
 
 import server.BackendServer;
 import server.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,82 +65,35 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 8–12: home tab, experts by industry, search, expert profile with booking, follows and history. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertJobsTest {
+    private BackendServer s;
+    /** Experts a test added (for paging); removed after it with their traces and appraisals. */
+    private final List<State.User> extra = new ArrayList<>();
 
     @Before
     public void server() throws Exception {
-        Harness.server();
+        s = Harness.server();
     }
 
-    /** Experts, traces and appraisals a test added for paging, removed after it. */
-    private final List<State.User> extra = new ArrayList<>();
-
     @After
-    public void removeExtra() throws Exception {
-        BackendServer s = Harness.server();
+    public void removeExtra() {
         synchronized (s.state) {
             for (State.User u : extra) {
                 s.state.users.remove(u);
                 s.state.traces.removeIf(t -> t.expertId == u.uId);
-                s.state.appraisals.removeIf(a -> a.expertId == u.uId || a.uId == u.uId);
+                s.state.appraisals.removeIf(a -> a.expertId == u.uId);
             }
         }
-    }
-
-    /** n approved experts of 房产置业/商业地产 whose brief reads 分页, prices 10, 11, ... */
-    List<State.User> addExperts(int n) throws Exception {
-        BackendServer s = Harness.server();
-        synchronized (s.state) {
-            for (int i = 0; i < n; i++) {
-                State.User u = new State.User();
-                u.uId = s.state.id();
-                u.name = "分页专家" + i;
-                u.avatarUrl = "img/B0B8C4.png";
-                u.isApprove = 1;
-                u.addTime = System.currentTimeMillis() + i;
-                u.apply = new State.Application();
-                u.apply.status = 3;
-                u.apply.sId = 5;
-                u.apply.subIndustry.add("502");
-                u.apply.a_piece = 10 + i;
-                u.apply.brief = "分页";
-                u.apply.addTime = u.addTime;
-                s.state.users.add(u);
-                extra.add(u);
-            }
-        }
-        return extra;
-    }
-
-    /** Scrolls the list (or the scroll view holding it) to its end, as a user asking for more does. */
-    static void scrollToEnd(View list) {
-        View v = list;
-        while (!(v instanceof android.support.v4.widget.NestedScrollView) && v.getParent() instanceof View && !(v.getParent() instanceof com.scwang.smartrefresh.layout.SmartRefreshLayout)) v = (View) v.getParent();
-        if (v instanceof android.support.v4.widget.NestedScrollView) {
-            v.scrollTo(0, ((ViewGroup) v).getChildAt(0).getHeight());
-            org.robolectric.util.ReflectionHelpers.callInstanceMethod(v.getViewTreeObserver(), "dispatchOnScrollChanged"); // as a drawn frame would
-        } else {
-            list.scrollBy(0, 100000);
-        }
-        Harness.settle();
-    }
-
-    /** Whether the list's footer tells that there is no more data. */
-    static boolean ended(View root) {
-        return shows(root, com.scwang.smartrefresh.layout.footer.ClassicsFooter.REFRESH_FOOTER_NOTHING);
     }
 
     // ---- steps ----
 
     /** A new user on the server, logged in on the device. */
-    static State.User login() throws Exception {
-        BackendServer s = Harness.server();
+    State.User login() {
         State.User u = new State.User();
         synchronized (s.state) {
             u.uId = s.state.id();
-            u.mobile = "137" + (10000000 + new Random().nextInt(89999999));
-            u.name = u.mobile;
+            u.mobile = u.name = "137" + (10000000 + new Random().nextInt(89999999));
             u.avatarUrl = "img/B0B8C4.png";
-            u.addTime = System.currentTimeMillis();
             s.state.users.add(u);
         }
         User bean = new User();
@@ -139,8 +105,78 @@ public class ExpertJobsTest {
         return u;
     }
 
+    /** n approved experts of 房产置业/商业地产 named 分页专家0.., brief 分页, prices 10, 11, ... */
+    List<State.User> addExperts(int n) {
+        synchronized (s.state) {
+            for (int i = 0; i < n; i++) {
+                State.User u = new State.User();
+                u.uId = s.state.id();
+                u.name = "分页专家" + i;
+                u.isApprove = 1;
+                u.apply = new State.Application();
+                u.apply.status = 3;
+                u.apply.sId = 5;
+                u.apply.subIndustry.add("502");
+                u.apply.a_piece = 10 + i;
+                u.apply.brief = "分页";
+                s.state.users.add(u);
+                extra.add(u);
+            }
+        }
+        return extra;
+    }
+
+    void trace(State.User me, int expertId, long time) {
+        State.Trace r = new State.Trace();
+        r.utId = s.state.id();
+        r.uId = me.uId;
+        r.expertId = expertId;
+        r.time = time;
+        s.state.traces.add(r);
+    }
+
+    /** Names of the approved experts on the server that pass the test. */
+    List<String> experts(Predicate<State.User> test) {
+        List<String> out = new ArrayList<>();
+        synchronized (s.state) {
+            for (State.User u : s.state.users) if (State.expert(u) && test.test(u)) out.add(u.name);
+        }
+        return out;
+    }
+
+    long count(Predicate<State.Follow> follow) {
+        synchronized (s.state) {
+            return s.state.follows.stream().filter(follow).count();
+        }
+    }
+
     static MainActivity start() {
         return Harness.open(MainActivity.class, new Intent());
+    }
+
+    /** The home tab's page at this position, once its list has loaded. */
+    static View homePage(MainActivity main, int position) {
+        Fragment found = main.getSupportFragmentManager().findFragmentByTag("tag0");
+        Harness.waitFor(() -> page(found, position) != null && rows(page(found, position).getView(), R.id.rc_popularity) > 0);
+        return page(found, position).getView();
+    }
+
+    static Fragment page(Fragment found, int position) {
+        return found.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_found + ":" + position);
+    }
+
+    static void industryTab(MainActivity main, int position) {
+        ((ViewGroup) main.findViewById(R.id.ll_tabs)).getChildAt(position).performClick();
+        Harness.settle();
+    }
+
+    static View decor(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** The view shown last over the window: a popup. */
+    static View top(View decor) {
+        return ((ViewGroup) decor).getChildAt(((ViewGroup) decor).getChildCount() - 1);
     }
 
     /** Visible views under root that show exactly this text. */
@@ -148,8 +184,8 @@ public class ExpertJobsTest {
         List<TextView> out = new ArrayList<>();
         if (root.getVisibility() != View.VISIBLE) return out;
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) out.add((TextView) root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(withText(((ViewGroup) root).getChildAt(i), text));
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            out.addAll(withText(((ViewGroup) root).getChildAt(i), text));
         }
         return out;
     }
@@ -158,7 +194,11 @@ public class ExpertJobsTest {
         return !withText(root, text).isEmpty();
     }
 
-    /** Taps the (first) view showing the text, or its nearest clickable ancestor (a list row). */
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the first view showing the text, or its nearest clickable ancestor (a list row). */
     static void tap(View root, String text) {
         List<TextView> found = withText(root, text);
         assertFalse("no view shows " + text, found.isEmpty());
@@ -173,67 +213,59 @@ public class ExpertJobsTest {
         Harness.settle();
     }
 
-    /** The view shown last over the window (a popup). */
-    static View top(View decor) {
-        return ((ViewGroup) decor).getChildAt(((ViewGroup) decor).getChildCount() - 1);
-    }
-
-    static View decor(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
-    static void dump(View v, String indent) {
-        String s = indent + v.getClass().getSimpleName() + " id=" + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "-") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight();
-        if (v instanceof TextView) s += " text=" + ((TextView) v).getText();
-        System.out.println(s);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-    }
-
-    /** The home tab's page at this position, once its list has loaded. */
-    static View homePage(MainActivity main, int position) {
-        Fragment found = main.getSupportFragmentManager().findFragmentByTag("tag0");
-        try {
-        Harness.waitFor(() -> page(found, position) != null && rows(page(found, position).getView(), R.id.rc_popularity) > 0);
-        } catch (AssertionError e) { dump(found.getView(), "D "); System.out.println("TOAST " + ShadowToast.getTextOfLatestToast()); throw e; }
-        return page(found, position).getView();
-    }
-
-    static Fragment page(Fragment found, int position) {
-        return found.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_found + ":" + position);
+    @SuppressWarnings("unchecked")
+    static <T> List<T> data(View root, int id) {
+        return ((BaseQuickAdapter<T, ?>) ((RecyclerView) root.findViewById(id)).getAdapter()).getData();
     }
 
     static int rows(View root, int id) {
-        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) root.findViewById(id)).getAdapter()).getData().size();
+        return data(root, id).size();
     }
 
-    /** Names of the approved experts on the server that pass the test. */
-    static List<String> experts(java.util.function.Predicate<State.User> test) throws Exception {
-        BackendServer s = Harness.server();
-        List<String> out = new ArrayList<>();
-        synchronized (s.state) {
-            for (State.User u : s.state.users) if (State.expert(u) && test.test(u)) out.add(u.name);
-        }
+    static List<Double> prices(View root, int id) {
+        List<Double> out = new ArrayList<>();
+        for (Object e : data(root, id)) out.add(Double.parseDouble(((Expert) e).getA_piece()));
         return out;
     }
 
-    static Class<?> started(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent() == null ? null : classOf(intent);
+    static void sorted(List<Double> prices, boolean descending) {
+        List<Double> want = new ArrayList<>(prices);
+        want.sort(descending ? Comparator.reverseOrder() : Comparator.naturalOrder());
+        assertEquals(want, prices);
     }
 
-    static Class<?> classOf(Intent intent) {
-        try {
-            return Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
+    static int icon(View root, int id) {
+        return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Scrolls the list, or the scroll view holding it, to its end, as a user wanting more does. */
+    static void scrollToEnd(View list) {
+        View v = list;
+        while (!(v instanceof NestedScrollView) && !(v.getParent() instanceof SmartRefreshLayout)) v = (View) v.getParent();
+        if (v instanceof NestedScrollView) {
+            v.scrollTo(0, ((ViewGroup) v).getChildAt(0).getHeight());
+            ReflectionHelpers.callInstanceMethod(v.getViewTreeObserver(), "dispatchOnScrollChanged"); // as a drawn frame does
+        } else {
+            list.scrollBy(0, 100000);
         }
+        Harness.settle();
+    }
+
+    /** Whether the list's footer tells that there is no more data. */
+    static boolean ended(View root) {
+        return shows(root, ClassicsFooter.REFRESH_FOOTER_NOTHING);
+    }
+
+    static Intent started(Activity from, Class<?> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     // ---- job 8 ----
 
     @Test
-    public void homeTabShowsBannersBookingIndustriesExpertsAndEntries() throws Exception {
-        BackendServer s = Harness.server();
+    public void homeTabShowsBannersBookingIndustriesExpertsAndEntries() {
         State.User me = login();
         synchronized (s.state) { // a paid booking of 李静 (only a test may mark an order paid)
             State.Order o = new State.Order();
@@ -241,52 +273,43 @@ public class ExpertJobsTest {
             o.clientId = me.uId;
             o.expertId = 102;
             o.status = 1;
-            o.addTime = System.currentTimeMillis();
-            o.start = o.addTime + 26 * 3600000L;
+            o.start = System.currentTimeMillis() + 26 * 3600000L;
             o.duration = o.lave = 600;
-            o.fee = 150;
             s.state.orders.add(o);
         }
         MainActivity main = start();
-        Fragment found = main.getSupportFragmentManager().findFragmentByTag("tag0");
-        View root = found.getView();
-        LinearLayout tabs = root.findViewById(R.id.ll_tabs);
+        View home = homePage(main, 0);
+        ViewGroup tabs = main.findViewById(R.id.ll_tabs);
         assertEquals(6, tabs.getChildCount());
         assertEquals("推荐", ((TextView) tabs.getChildAt(0)).getText().toString());
-        View home = page(found, 0).getView();
         ViewPager banners = home.findViewById(R.id.vp_banner);
         assertEquals(2, banners.getAdapter().getCount());
         assertEquals(View.VISIBLE, home.findViewById(R.id.view_book).getVisibility());
-        assertEquals("李静", ((TextView) home.findViewById(R.id.tv_booked_name)).getText().toString());
-        assertTrue(Integer.parseInt(((TextView) home.findViewById(R.id.hour)).getText().toString()) >= 25);
+        assertEquals("李静", text(home, R.id.tv_booked_name));
+        assertTrue(Integer.parseInt(text(home, R.id.hour)) >= 25);
         assertEquals(experts(u -> true).size(), rows(home, R.id.rc_popularity));
         assertTrue(shows(home, "王明远") && shows(home, "¥30"));
 
         banners.getChildAt(0).findViewById(R.id.iv_banner).performClick();
-        Intent web = shadowOf(main).getNextStartedActivity();
-        assertEquals(WebPageActivity.class, classOf(web));
-        assertTrue(web.getStringExtra("url").endsWith("page/guide"));
+        assertTrue(started(main, WebPageActivity.class).getStringExtra("url").endsWith("page/guide"));
         click(home, R.id.view_experts);
-        assertEquals(ExpertListActivity.class, started(main));
+        started(main, ExpertListActivity.class);
         click(home, R.id.view_reward);
-        assertEquals(ReleaseRewardActivity.class, started(main));
+        started(main, ReleaseRewardActivity.class);
         click(home, R.id.view_help);
-        assertEquals(MessageCenterActivity.class, started(main));
-        click(root, R.id.tv_search);
-        assertEquals(SearchActivity2.class, started(main));
+        started(main, MessageCenterActivity.class);
+        click(decor(main), R.id.tv_search);
+        started(main, SearchActivity2.class);
 
-        tabs.getChildAt(3).performClick(); // 企业管理
-        Harness.settle();
-        View industry = page(found, 3).getView();
+        industryTab(main, 3); // 企业管理
+        View industry = homePage(main, 3);
         assertEquals(View.GONE, industry.findViewById(R.id.banner_view).getVisibility());
         assertEquals(View.VISIBLE, industry.findViewById(R.id.view_filter).getVisibility());
         List<String> names = experts(u -> u.apply.sId == 3);
         assertEquals(names.size(), rows(industry, R.id.rc_popularity));
         for (String name : names) assertTrue(shows(industry, name));
         tap(industry, "陈思");
-        Intent profile = shadowOf(main).getNextStartedActivity();
-        assertEquals(UserDetailActivity.class, classOf(profile));
-        assertEquals(104, profile.getIntExtra("expertId", 0));
+        assertEquals(104, started(main, UserDetailActivity.class).getIntExtra("expertId", 0));
     }
 
     // ---- job 9 ----
@@ -298,29 +321,33 @@ public class ExpertJobsTest {
         ExpertListActivity list = (ExpertListActivity) Harness.next(main);
         View root = decor(list);
         assertEquals(1, ((ViewPager) root.findViewById(R.id.vp_banner)).getAdapter().getCount());
-        RecyclerView rc = root.findViewById(R.id.rc_expert);
-        assertEquals(2, ((android.support.v7.widget.GridLayoutManager) rc.getLayoutManager()).getSpanCount());
+        assertEquals(2, ((GridLayoutManager) ((RecyclerView) root.findViewById(R.id.rc_expert)).getLayoutManager()).getSpanCount());
         assertEquals(experts(u -> true).size(), rows(root, R.id.rc_expert));
 
         click(root, R.id.tv_filter);
         assertEquals("the server's 行业 menu is left to FilterIndustryActivity", 1, rows(root, R.id.rc_filter));
         assertTrue(shows(root, "价格") && shows(root, "100元以下"));
-        click(root, R.id.view_industry);
-        Activity pick = Harness.next(list);
-        assertTrue(pick instanceof FilterIndustryActivity);
-        tap(decor(pick), "财务税务");
-        click(decor(pick), R.id.tv_confirm);
-        assertTrue(pick.isFinishing());
-        shadowOf(list).receiveResult(new Intent(list, FilterIndustryActivity.class), Activity.RESULT_OK, shadowOf(pick).getResultIntent());
-        Harness.settle();
-        assertEquals("财务税务", ((TextView) root.findViewById(R.id.tv_industry_value)).getText().toString());
+        pickIndustry(list, "财务税务");
+        assertEquals("财务税务", text(root, R.id.tv_industry_value));
         tap(root, "100-300元");
         click(root, R.id.tv_confirm);
         List<String> names = experts(u -> u.apply.subIndustry.contains("303") && u.apply.a_piece >= 100 && u.apply.a_piece < 300);
         assertTrue(names.contains("陈思"));
         assertEquals(names.size(), rows(root, R.id.rc_expert));
         tap(root, "陈思");
-        assertEquals(104, shadowOf(list).getNextStartedActivity().getIntExtra("expertId", 0));
+        assertEquals(104, started(list, UserDetailActivity.class).getIntExtra("expertId", 0));
+    }
+
+    /** From the open filter popup: FilterIndustryActivity, its choice (or none) returned to the list. */
+    static void pickIndustry(ExpertListActivity list, String name) throws Exception {
+        click(decor(list), R.id.view_industry);
+        Activity pick = Harness.next(list);
+        assertTrue(pick instanceof FilterIndustryActivity);
+        if (name != null) tap(decor(pick), name);
+        click(decor(pick), R.id.tv_confirm);
+        assertTrue(pick.isFinishing());
+        shadowOf(list).receiveResult(pick.getIntent(), Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        Harness.settle();
     }
 
     // ---- job 10 ----
@@ -328,7 +355,7 @@ public class ExpertJobsTest {
     @Test
     public void searchListsMatchesAndClears() throws Exception {
         MainActivity main = start();
-        click(main.getSupportFragmentManager().findFragmentByTag("tag0").getView(), R.id.tv_search);
+        click(decor(main), R.id.tv_search);
         SearchActivity2 search = (SearchActivity2) Harness.next(main);
         View root = decor(search);
         EditText field = root.findViewById(R.id.et_search);
@@ -336,13 +363,14 @@ public class ExpertJobsTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Harness.waitFor(() -> rows(root, R.id.rv_search) > 0);
         assertEquals(1, rows(root, R.id.rv_search));
-        dump(root.findViewById(R.id.rv_search), "");
         assertTrue(shows(root, "刘洋") && shows(root, "互联网产品负责人，操盘过千万级用户产品的增长。"));
         click(root, R.id.iv_clear);
         assertEquals("", field.getText().toString());
         assertEquals(1, rows(root, R.id.rv_search));
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         tap(root, "刘洋");
-        assertEquals(105, shadowOf(search).getNextStartedActivity().getIntExtra("expertId", 0));
+        assertEquals(105, started(search, UserDetailActivity.class).getIntExtra("expertId", 0));
         click(root, R.id.tv_cancel);
         assertTrue(search.isFinishing());
     }
@@ -351,24 +379,23 @@ public class ExpertJobsTest {
 
     @Test
     public void profileFollowsSharesShowsImagesAndBooks() throws Exception {
-        BackendServer s = Harness.server();
         State.User me = login();
         MainActivity main = start();
         tap(homePage(main, 0), "王明远");
         UserDetailActivity detail = (UserDetailActivity) Harness.next(main);
         View root = decor(detail);
-        Harness.waitFor(() -> shows(root, "王明远"));
-        assertEquals(java.util.Arrays.asList("股权投资", "证券基金"), ((co.lujun.androidtagview.TagContainerLayout) root.findViewById(R.id.tag_view)).getTags());
-        assertEquals(java.util.Arrays.asList("股权融资", "估值"), ((co.lujun.androidtagview.TagContainerLayout) root.findViewById(R.id.person_tag_view)).getTags());
-        int likes = Integer.parseInt(((TextView) root.findViewById(R.id.likes_count)).getText().toString());
+        Harness.waitFor(() -> shows(root, "早期项目融资、投资估值与条款谈判"));
+        assertEquals(Arrays.asList("股权投资", "证券基金"), ((TagContainerLayout) root.findViewById(R.id.tag_view)).getTags());
+        assertEquals(Arrays.asList("股权融资", "估值"), ((TagContainerLayout) root.findViewById(R.id.person_tag_view)).getTags());
+        int likes = Integer.parseInt(text(root, R.id.likes_count));
 
         click(root, R.id.view_follow);
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(String.valueOf(likes + 1), ((TextView) root.findViewById(R.id.likes_count)).getText().toString());
-        assertEquals(1, follows(me.uId, 101));
+        assertEquals(String.valueOf(likes + 1), text(root, R.id.likes_count));
+        assertEquals(1, count(f -> f.uId == me.uId && f.fuId == 101));
         click(root, R.id.view_follow);
         assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, follows(me.uId, 101));
+        assertEquals(0, count(f -> f.uId == me.uId));
 
         click(root, R.id.view_share);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享给微信好友");
@@ -377,8 +404,7 @@ public class ExpertJobsTest {
             assertEquals(0, s.state.shares.stream().filter(x -> x.uId == me.uId).count());
         }
 
-        RecyclerView images = root.findViewById(R.id.rc_imags);
-        images.getChildAt(0).performClick();
+        ((RecyclerView) root.findViewById(R.id.rc_imags)).getChildAt(0).performClick();
         Harness.settle();
         View viewer = top(root);
         assertTrue(viewer instanceof ImageViewerPopupView);
@@ -389,12 +415,12 @@ public class ExpertJobsTest {
         View dialog = top(root);
         assertTrue(dialog instanceof OrderExpertDialog);
         Harness.waitFor(() -> rows(dialog, R.id.rc_time_slot) > 0);
-        assertEquals("¥200元", ((TextView) dialog.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("¥200元", text(dialog, R.id.tv_price));
         RecyclerView slots = dialog.findViewById(R.id.rc_time_slot);
-        String first = ((TextView) slots.getChildAt(0).findViewById(R.id.tv_time)).getText().toString();
+        String first = text(slots.getChildAt(0), R.id.tv_time);
         slots.getChildAt(0).performClick();
         click(dialog, R.id.plus);
-        assertEquals("400.00", ((TextView) dialog.findViewById(R.id.price)).getText().toString());
+        assertEquals("400.00", text(dialog, R.id.price));
         ((EditText) dialog.findViewById(R.id.et_detail)).setText("融资条款");
         click(dialog, R.id.tv_buy);
         Harness.waitFor(() -> dialog.getParent() == null);
@@ -402,18 +428,11 @@ public class ExpertJobsTest {
         synchronized (s.state) {
             State.Order o = s.state.orders.stream().filter(x -> x.clientId == me.uId).findFirst().get();
             assertEquals(101, o.expertId);
-            assertEquals(0, o.status);
+            assertEquals("unpaid: WeChat is not there to pay", 0, o.status);
             assertEquals(1200, o.duration);
             assertEquals(400, o.fee, 0.001);
             assertEquals("融资条款", o.desc);
-            assertEquals(first, new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date(o.start)));
-        }
-    }
-
-    static long follows(int uId, int fuId) throws Exception {
-        BackendServer s = Harness.server();
-        synchronized (s.state) {
-            return s.state.follows.stream().filter(f -> f.uId == uId && f.fuId == fuId).count();
+            assertEquals(first, new SimpleDateFormat("HH:mm").format(new Date(o.start)));
         }
     }
 
@@ -421,7 +440,6 @@ public class ExpertJobsTest {
 
     @Test
     public void followedExpertsAndHistoryFromMineTab() throws Exception {
-        BackendServer s = Harness.server();
         State.User me = login();
         synchronized (s.state) {
             long t = System.currentTimeMillis() - 60000;
@@ -431,70 +449,61 @@ public class ExpertJobsTest {
                 f.fuId = id;
                 f.time = t += 1000;
                 s.state.follows.add(f);
-                State.Trace r = new State.Trace();
-                r.utId = s.state.id();
-                r.uId = me.uId;
-                r.expertId = id + 2;
-                r.time = t;
-                s.state.traces.add(r);
+                trace(me, id + 2, t);
             }
         }
         MainActivity main = start();
         click(decor(main), R.id.tab_mine);
         click(decor(main), R.id.view_follow_expert);
-        FollowExpertActivity followed = (FollowExpertActivity) Harness.next(main);
+        Activity followed = Harness.next(main);
         View root = decor(followed);
-        assertEquals(2, rows(root, R.id.rc_expert));
         RecyclerView rc = root.findViewById(R.id.rc_expert);
-        assertEquals("陈思", ((TextView) rc.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(2, rows(root, R.id.rc_expert));
+        assertEquals("陈思", text(rc.getChildAt(0), R.id.tv_name));
         rc.getChildAt(0).findViewById(R.id.iv_delete).performClick();
         Harness.settle();
-        assertEquals(0, follows(me.uId, 104));
+        assertEquals(0, count(f -> f.uId == me.uId && f.fuId == 104));
         assertEquals(1, rows(root, R.id.rc_expert));
         tap(root, "张弛");
-        assertEquals(103, shadowOf(followed).getNextStartedActivity().getIntExtra("expertId", 0));
+        assertEquals(103, started(followed, UserDetailActivity.class).getIntExtra("expertId", 0));
 
         click(decor(main), R.id.view_browser_history);
-        FollowExpertActivity history = (FollowExpertActivity) Harness.next(main);
-        View h = decor(history);
+        View h = decor(Harness.next(main));
         RecyclerView list = h.findViewById(R.id.rc_expert);
         assertEquals(2, rows(h, R.id.rc_expert));
-        assertEquals("赵磊", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("赵磊", text(list.getChildAt(0), R.id.tv_name));
         click(h, R.id.view_time);
         click(h, R.id.view_time);
-        assertEquals("刘洋", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("刘洋", text(list.getChildAt(0), R.id.tv_name));
         click(h, R.id.tv_filter);
-        tap(h, "房产置业");
+        tap(top(h), "房产置业");
         click(h, R.id.tv_confirm);
         assertEquals(1, rows(h, R.id.rc_expert));
         list.getChildAt(0).findViewById(R.id.iv_delete).performClick();
         Harness.settle();
         assertEquals(0, rows(h, R.id.rc_expert));
         synchronized (s.state) {
-            assertEquals(1, s.state.traces.stream().filter(x -> x.uId == me.uId).count());
-            assertEquals(105, s.state.traces.stream().filter(x -> x.uId == me.uId).findFirst().get().expertId);
+            assertEquals(105, s.state.traces.stream().filter(x -> x.uId == me.uId).mapToInt(x -> x.expertId).sum());
         }
     }
 
     // ---- rules: paging, sorts, filters, failures ----
 
     @Test
-    public void listsPageRefreshReplacesLoadMoreAppendsShortPageEnds() throws Exception {
+    public void listsPageRefreshReplacesLoadMoreAppendsShortPageEnds() {
         addExperts(25);
-        int total = experts(u -> u.apply.sId == 5).size(); // 赵磊 and the 25
         MainActivity main = start();
-        ((LinearLayout) main.getSupportFragmentManager().findFragmentByTag("tag0").getView().findViewById(R.id.ll_tabs)).getChildAt(5).performClick();
+        industryTab(main, 5); // 房产置业: 赵磊 and the 25
         View page = homePage(main, 5);
         assertEquals(20, rows(page, R.id.rc_popularity));
         assertFalse(ended(page));
         scrollToEnd(page.findViewById(R.id.rc_popularity));
-        assertEquals(total, rows(page, R.id.rc_popularity));
+        assertEquals(experts(u -> u.apply.sId == 5).size(), rows(page, R.id.rc_popularity));
         assertTrue(ended(page));
         click(page, R.id.view_price);
         assertEquals(20, rows(page, R.id.rc_popularity));
 
-        ExpertListActivity list = Harness.open(ExpertListActivity.class, new Intent());
-        View root = decor(list);
+        View root = decor(Harness.open(ExpertListActivity.class, new Intent()));
         assertEquals(20, rows(root, R.id.rc_expert));
         scrollToEnd(root.findViewById(R.id.rc_expert));
         assertEquals(experts(u -> true).size(), rows(root, R.id.rc_expert));
@@ -502,21 +511,14 @@ public class ExpertJobsTest {
     }
 
     @Test
-    public void searchHistoryAndAppraisalsPageToTheirEnd() throws Exception {
-        BackendServer s = Harness.server();
+    public void searchHistoryAndAppraisalsPageToTheirEnd() {
         State.User me = login();
         List<State.User> more = addExperts(25);
         synchronized (s.state) {
             long t = System.currentTimeMillis() - 60000;
             for (State.User e : more) {
-                State.Trace r = new State.Trace();
-                r.utId = s.state.id();
-                r.uId = me.uId;
-                r.expertId = e.uId;
-                r.time = t++;
-                s.state.traces.add(r);
+                trace(me, e.uId, t++);
                 State.Appraisal a = new State.Appraisal();
-                a.id = s.state.id();
                 a.uId = me.uId;
                 a.expertId = more.get(0).uId;
                 a.stars = 4;
@@ -525,8 +527,7 @@ public class ExpertJobsTest {
                 s.state.appraisals.add(a);
             }
         }
-        SearchActivity2 search = Harness.open(SearchActivity2.class, new Intent());
-        View root = decor(search);
+        View root = decor(Harness.open(SearchActivity2.class, new Intent()));
         ((EditText) root.findViewById(R.id.et_search)).setText("分页");
         ((EditText) root.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Harness.waitFor(() -> rows(root, R.id.rv_search) == 20);
@@ -534,19 +535,94 @@ public class ExpertJobsTest {
         assertEquals(25, rows(root, R.id.rv_search));
         assertTrue(ended(root));
 
-        FollowExpertActivity history = Harness.open(FollowExpertActivity.class, new Intent().putExtra("title", "浏览足迹"));
-        View h = decor(history);
+        View h = decor(Harness.open(FollowExpertActivity.class, new Intent().putExtra("title", "浏览足迹")));
         assertEquals(20, rows(h, R.id.rc_expert));
         scrollToEnd(h.findViewById(R.id.rc_expert));
         assertEquals(25, rows(h, R.id.rc_expert));
         assertTrue("a short page ends the history", ended(h));
 
-        UserDetailActivity detail = Harness.open(UserDetailActivity.class, new Intent().putExtra("expertId", more.get(0).uId));
-        View d = decor(detail);
+        View d = decor(Harness.open(UserDetailActivity.class, new Intent().putExtra("expertId", more.get(0).uId)));
         assertEquals(20, rows(d, R.id.rc_comment));
         assertTrue(shows(d, "评价分页专家24"));
         scrollToEnd(d.findViewById(R.id.rc_comment));
         assertEquals(25, rows(d, R.id.rc_comment));
         assertTrue(ended(d));
+    }
+
+    @Test
+    public void sortsToggleAndFiltersSendTheChosenCodes() throws Exception {
+        MainActivity main = start();
+        industryTab(main, 3); // 企业管理
+        View page = homePage(main, 3);
+        click(page, R.id.view_price);
+        sorted(prices(page, R.id.rc_popularity), true);
+        click(page, R.id.view_price);
+        sorted(prices(page, R.id.rc_popularity), false);
+        assertEquals(R.drawable.ico_sort_dsc, icon(page, R.id.iv_sort_by_price));
+        click(page, R.id.view_time);
+        assertEquals(R.drawable.ico_sort_none, icon(page, R.id.iv_sort_by_price));
+        assertEquals(R.drawable.ico_sort_asc, icon(page, R.id.iv_sort_by_time));
+        click(page, R.id.tv_filter);
+        View popup = top(decor(main));
+        assertTrue(shows(popup, "领域") && shows(popup, "价格"));
+        tap(popup, "人力资源");
+        click(popup, R.id.tv_confirm);
+        assertEquals(experts(u -> u.apply.subIndustry.contains("302")).size(), rows(page, R.id.rc_popularity));
+        click(page, R.id.tv_filter);
+        click(popup, R.id.tv_reset);
+        click(popup, R.id.tv_confirm);
+        assertEquals(experts(u -> u.apply.sId == 3).size(), rows(page, R.id.rc_popularity));
+
+        ExpertListActivity list = Harness.open(ExpertListActivity.class, new Intent());
+        View root = decor(list);
+        click(root, R.id.tv_sort_by_price);
+        sorted(prices(root, R.id.rc_expert), true);
+        click(root, R.id.tv_filter);
+        pickIndustry(list, "股权投资");
+        click(root, R.id.tv_confirm);
+        assertEquals(experts(u -> u.apply.subIndustry.contains("101")).size(), rows(root, R.id.rc_expert));
+        click(root, R.id.tv_filter);
+        pickIndustry(list, null); // nothing chosen clears the industry
+        assertEquals("", text(root, R.id.tv_industry_value));
+        click(root, R.id.tv_confirm);
+        assertEquals(experts(u -> true).size(), rows(root, R.id.rc_expert));
+    }
+
+    @Test
+    public void refusalsAndFailedRepliesShow() {
+        View followed = decor(Harness.open(FollowExpertActivity.class, new Intent().putExtra("title", "关注的专家")));
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, rows(followed, R.id.rc_expert));
+        Harness.open(UserDetailActivity.class, new Intent().putExtra("expertId", 1));
+        assertEquals("专家不存在", ShadowToast.getTextOfLatestToast());
+        UserDetailActivity guest = Harness.open(UserDetailActivity.class, new Intent().putExtra("expertId", 105));
+        click(decor(guest), R.id.view_follow);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        tap(decor(guest), "明天");
+        started(guest, QuickLoginActivity.class);
+
+        State.User me = login();
+        View root = decor(Harness.open(UserDetailActivity.class, new Intent().putExtra("expertId", 105)));
+        tap(root, "明天");
+        View dialog = top(root);
+        Harness.waitFor(() -> rows(dialog, R.id.rc_time_slot) > 0);
+        click(dialog, R.id.tv_buy);
+        assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
+        ((RecyclerView) dialog.findViewById(R.id.rc_time_slot)).getChildAt(0).performClick();
+        click(dialog, R.id.plus);
+        click(dialog, R.id.rb_wallet_pay);
+        click(dialog, R.id.tv_buy);
+        assertEquals("余额不足，请选择其他支付方式", ShadowToast.getTextOfLatestToast());
+        String day = text(dialog, R.id.tv_date);
+        click(dialog, R.id.iv_close);
+        ((RecyclerView) root.findViewById(R.id.rc_schedule)).getChildAt(2).performClick(); // another day
+        Harness.waitFor(() -> dialog.getParent() != null && !text(dialog, R.id.tv_date).equals(day));
+        assertEquals("a new day starts at 10 minutes", "10", text(dialog, R.id.tv_duration));
+        assertEquals("60", text(dialog, R.id.price));
+        click(dialog, R.id.tv_buy);
+        assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
+        synchronized (s.state) {
+            assertEquals(0, s.state.orders.stream().filter(x -> x.clientId == me.uId).count());
+        }
     }
 }

@@ -162,10 +162,12 @@ public class OrderExpertDialog extends BottomPopupView implements View.OnClickLi
                         if (response.isSucceed()) {
                             dayInfo = response.succeed();
                             schedules.clear();
-                            // The slot list is replaced on every load, but selectedTimePosition is
-                            // kept. After a reload it may point to a different slot or lie out of
-                            // range.
+                            // The slot list is replaced on every load, so the choice and the
+                            // duration start over.
                             schedules.addAll(dayInfo.getPeriod());
+                            selectedTimePosition = -1;
+                            duration = 10;
+                            tv_duration.setText(duration + "");
                             adapter.notifyDataSetChanged();
 
                             tv_name.setText(dayInfo.getName());
