@@ -10,9 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.widget.*;
 
 import co.lujun.androidtagview.TagContainerLayout;
 
@@ -20,16 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.impl.ImageViewerPopupView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.zaltevo.juecebao.activity.ExpertListActivity;
-import com.zaltevo.juecebao.activity.FilterIndustryActivity;
-import com.zaltevo.juecebao.activity.FollowExpertActivity;
-import com.zaltevo.juecebao.activity.MainActivity;
-import com.zaltevo.juecebao.activity.MessageCenterActivity;
-import com.zaltevo.juecebao.activity.QuickLoginActivity;
-import com.zaltevo.juecebao.activity.ReleaseRewardActivity;
-import com.zaltevo.juecebao.activity.SearchActivity2;
-import com.zaltevo.juecebao.activity.UserDetailActivity;
-import com.zaltevo.juecebao.activity.WebPageActivity;
+import com.zaltevo.juecebao.activity.*;
 import com.zaltevo.juecebao.bean.Expert;
 import com.zaltevo.juecebao.bean.User;
 import com.zaltevo.juecebao.control.config.AppConfig;
@@ -45,21 +34,13 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Comparator;
-import java.util.Date;
-import java.util.List;
-import java.util.Random;
+import java.util.*;
 import java.util.function.Predicate;
 
 import server.BackendServer;
 import server.State;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 8–12: home tab, experts by industry, search, expert profile with booking, follows and history. */
@@ -105,7 +86,7 @@ public class ExpertJobsTest {
         return u;
     }
 
-    /** n approved experts of 房产置业/商业地产 named 分页专家0.., brief 分页, prices 10, 11, ... */
+    /** n approved experts of 房产置业/商业地产 named 分页专家0.., prices 10, 11, ... */
     List<State.User> addExperts(int n) {
         synchronized (s.state) {
             for (int i = 0; i < n; i++) {
@@ -118,7 +99,6 @@ public class ExpertJobsTest {
                 u.apply.sId = 5;
                 u.apply.subIndustry.add("502");
                 u.apply.a_piece = 10 + i;
-                u.apply.brief = "分页";
                 s.state.users.add(u);
                 extra.add(u);
             }
@@ -135,7 +115,7 @@ public class ExpertJobsTest {
         s.state.traces.add(r);
     }
 
-    /** Names of the approved experts on the server that pass the test. */
+    /** Names of the server's approved experts that pass the test. */
     List<String> experts(Predicate<State.User> test) {
         List<String> out = new ArrayList<>();
         synchronized (s.state) {
@@ -161,7 +141,7 @@ public class ExpertJobsTest {
         return page(found, position).getView();
     }
 
-    static Fragment page(Fragment found, int position) {
+    static Fragment page(Fragment found, int position) { // FragmentPagerAdapter's tag
         return found.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_found + ":" + position);
     }
 
@@ -174,24 +154,24 @@ public class ExpertJobsTest {
         return a.getWindow().getDecorView();
     }
 
-    /** The view shown last over the window: a popup. */
+    /** The view shown last over the window (a popup). */
     static View top(View decor) {
         return ((ViewGroup) decor).getChildAt(((ViewGroup) decor).getChildCount() - 1);
     }
 
-    /** Visible views under root that show exactly this text. */
-    static List<TextView> withText(View root, String text) {
-        List<TextView> out = new ArrayList<>();
-        if (root.getVisibility() != View.VISIBLE) return out;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) out.add((TextView) root);
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            out.addAll(withText(((ViewGroup) root).getChildAt(i), text));
+    /** The first visible view under root that shows exactly this text, or null. */
+    static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        View found = null;
+        for (int i = 0; found == null && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found = find(((ViewGroup) root).getChildAt(i), text);
         }
-        return out;
+        return found;
     }
 
     static boolean shows(View root, String text) {
-        return !withText(root, text).isEmpty();
+        return find(root, text) != null;
     }
 
     static String text(View root, int id) {
@@ -200,9 +180,8 @@ public class ExpertJobsTest {
 
     /** Taps the first view showing the text, or its nearest clickable ancestor (a list row). */
     static void tap(View root, String text) {
-        List<TextView> found = withText(root, text);
-        assertFalse("no view shows " + text, found.isEmpty());
-        View v = found.get(0);
+        View v = find(root, text);
+        assertNotNull("no view shows " + text, v);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         Harness.settle();
@@ -222,13 +201,9 @@ public class ExpertJobsTest {
         return data(root, id).size();
     }
 
-    static List<Double> prices(View root, int id) {
-        List<Double> out = new ArrayList<>();
-        for (Object e : data(root, id)) out.add(Double.parseDouble(((Expert) e).getA_piece()));
-        return out;
-    }
-
-    static void sorted(List<Double> prices, boolean descending) {
+    static void sortedByPrice(View root, int id, boolean descending) {
+        List<Double> prices = new ArrayList<>();
+        for (Object e : data(root, id)) prices.add(Double.parseDouble(((Expert) e).getA_piece()));
         List<Double> want = new ArrayList<>(prices);
         want.sort(descending ? Comparator.reverseOrder() : Comparator.naturalOrder());
         assertEquals(want, prices);
@@ -425,14 +400,10 @@ public class ExpertJobsTest {
         click(dialog, R.id.tv_buy);
         Harness.waitFor(() -> dialog.getParent() == null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("订单已创建"));
-        synchronized (s.state) {
+        synchronized (s.state) { // status 0: unpaid, WeChat is not there to pay
             State.Order o = s.state.orders.stream().filter(x -> x.clientId == me.uId).findFirst().get();
-            assertEquals(101, o.expertId);
-            assertEquals("unpaid: WeChat is not there to pay", 0, o.status);
-            assertEquals(1200, o.duration);
-            assertEquals(400, o.fee, 0.001);
-            assertEquals("融资条款", o.desc);
-            assertEquals(first, new SimpleDateFormat("HH:mm").format(new Date(o.start)));
+            assertEquals("101 0 1200 400.0 融资条款 " + first, o.expertId + " " + o.status + " " + o.duration + " " + o.fee
+                    + " " + o.desc + " " + new SimpleDateFormat("HH:mm").format(new Date(o.start)));
         }
     }
 
@@ -528,7 +499,7 @@ public class ExpertJobsTest {
             }
         }
         View root = decor(Harness.open(SearchActivity2.class, new Intent()));
-        ((EditText) root.findViewById(R.id.et_search)).setText("分页");
+        ((EditText) root.findViewById(R.id.et_search)).setText("分页专家");
         ((EditText) root.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Harness.waitFor(() -> rows(root, R.id.rv_search) == 20);
         scrollToEnd(root.findViewById(R.id.rv_search));
@@ -555,9 +526,9 @@ public class ExpertJobsTest {
         industryTab(main, 3); // 企业管理
         View page = homePage(main, 3);
         click(page, R.id.view_price);
-        sorted(prices(page, R.id.rc_popularity), true);
+        sortedByPrice(page, R.id.rc_popularity, true);
         click(page, R.id.view_price);
-        sorted(prices(page, R.id.rc_popularity), false);
+        sortedByPrice(page, R.id.rc_popularity, false);
         assertEquals(R.drawable.ico_sort_dsc, icon(page, R.id.iv_sort_by_price));
         click(page, R.id.view_time);
         assertEquals(R.drawable.ico_sort_none, icon(page, R.id.iv_sort_by_price));
@@ -576,7 +547,7 @@ public class ExpertJobsTest {
         ExpertListActivity list = Harness.open(ExpertListActivity.class, new Intent());
         View root = decor(list);
         click(root, R.id.tv_sort_by_price);
-        sorted(prices(root, R.id.rc_expert), true);
+        sortedByPrice(root, R.id.rc_expert, true);
         click(root, R.id.tv_filter);
         pickIndustry(list, "股权投资");
         click(root, R.id.tv_confirm);
