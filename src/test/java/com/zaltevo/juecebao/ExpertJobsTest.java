@@ -499,9 +499,14 @@ public class ExpertJobsTest {
             }
         }
         View root = decor(Harness.open(SearchActivity2.class, new Intent()));
-        ((EditText) root.findViewById(R.id.et_search)).setText("分页专家");
-        ((EditText) root.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        EditText field = root.findViewById(R.id.et_search);
+        field.setText("私域");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Harness.waitFor(() -> ended(root));
+        field.setText("分页专家"); // a new search pages again
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Harness.waitFor(() -> rows(root, R.id.rv_search) == 20);
+        assertFalse(ended(root));
         scrollToEnd(root.findViewById(R.id.rv_search));
         assertEquals(25, rows(root, R.id.rv_search));
         assertTrue(ended(root));

@@ -159,6 +159,12 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         updateFooter();
     }
 
+    /** Lets load-more run again after finishLoadMoreWithNoMoreData. */
+    public void resetNoMoreData() {
+        noMoreData = false;
+        updateFooter();
+    }
+
     private void updateFooter() {
         footer.setNoMoreData(noMoreData);
         footer.getView().setVisibility(loading || noMoreData ? VISIBLE : GONE);

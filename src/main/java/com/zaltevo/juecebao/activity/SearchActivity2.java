@@ -88,6 +88,7 @@ public class SearchActivity2 extends BaseActivity {
                     ToastUtil.showToast(this, "请输入搜索内容");
                 } else {
                     pageIndex = 1;
+                    refreshLayout.resetNoMoreData();
                     // Old results are cleared and redrawn at once so they don't linger while page
                     // 1 loads.
                     expertList.clear();
