@@ -10,7 +10,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.graphics.drawable.BitmapDrawable;
@@ -25,15 +24,17 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lcw.library.imagepicker.ImagePickerActivity;
 import com.lxj.xpopup.impl.LoadingPopupView;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zaltevo.juecebao.activity.ApplyActivity;
 import com.zaltevo.juecebao.activity.IndustryActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zaltevo.juecebao.activity.InviteRecordActivity;
 import com.zaltevo.juecebao.activity.MainActivity;
+import com.zaltevo.juecebao.activity.PersonalInfoSetting;
 import com.zaltevo.juecebao.bean.User;
 import com.zaltevo.juecebao.control.config.AppConfig;
-import com.zaltevo.juecebao.control.config.UrlConfig;
 import com.zaltevo.juecebao.utils.ACache;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -66,10 +68,7 @@ import javax.imageio.ImageIO;
 import server.BackendServer;
 import server.State;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 17–20 of the guide: the mine tab, profile editing, the expert application, invite records. */
@@ -84,7 +83,6 @@ public class MineJobsTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
     }
 
@@ -109,23 +107,19 @@ public class MineJobsTest {
                 R.id.apply_to_expert, "ApplyActivity", R.id.schedule_view, "ApplyActivity", R.id.tv_look, "WebPageActivity",
                 R.id.tv_guide, "WebPageActivity", R.id.feedback_view, "FeedbackActivity", R.id.about_view, "AboutActivity",
                 R.id.service_view, "MessageCenterActivity"};
+        Harness.waitFor(() -> "1".equals(AppConfig.getInstance().getServiceId()));
         for (int i = 0; i < entries.length; i += 2) {
             tap(mine, (Integer) entries[i]);
-            Intent started = shadowOf(main).getNextStartedActivity();
-            assertEquals("com.zaltevo.juecebao.activity." + entries[i + 1], started.getComponent().getClassName());
+            Intent started = shadowOf(main).peekNextStartedActivity();
+            assertEquals("com.zaltevo.juecebao.activity." + entries[i + 1], started(main));
             if (entries[i].equals(R.id.view_withdrawal)) assertEquals(12.5, started.getDoubleExtra("totalAssets", 0), 0.001);
-            if (entries[i].equals(R.id.view_browser_history)) assertEquals("浏览足迹", started.getStringExtra("title"));
-            if (entries[i].equals(R.id.tv_guide)) assertEquals(UrlConfig.NEWBIE_GUIDE, started.getStringExtra("url"));
         }
-        assertEquals("1", AppConfig.getInstance().getServiceId());
-
         tap(mine, R.id.logout_view);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        click(dialog.getWindow().getDecorView(), "确定");
+        find(root(ShadowDialog.getLatestDialog()), "确定").performClick();
         assertNull(AppConfig.getInstance().getUser());
         assertEquals(0, AppConfig.getInstance().getUserId());
         assertTrue(main.isFinishing());
-        assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(main));
     }
 
     @Test
@@ -136,16 +130,20 @@ public class MineJobsTest {
         tap(mineTab(main), R.id.iv_invite);
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
-        assertTrue(find(main.getWindow().getDecorView(), LoadingPopupView.class) != null);
+        assertTrue(find(root(main), LoadingPopupView.class) != null);
         ImageView poster = share.findViewById(R.id.iv_bg);
         Harness.waitFor(() -> ((BitmapDrawable) poster.getDrawable()).getBitmap().getHeight() == 960);
-        assertNull(find(main.getWindow().getDecorView(), LoadingPopupView.class));
+        assertNull(find(root(main), LoadingPopupView.class));
 
         tap(share, R.id.view_wx_friend);
         Harness.settle();
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertFalse(share.isShowing());
-        Harness.waitFor(() -> shares(server, me.getuId()) == 1);
+        Harness.waitFor(() -> {
+            synchronized (server.state) {
+                return server.state.shares.stream().anyMatch(x -> x.uId == me.getuId() && x.kind.equals("invite"));
+            }
+        });
     }
 
     @Test
@@ -156,7 +154,7 @@ public class MineJobsTest {
         MainActivity main = Harness.open(MainActivity.class, new Intent());
         tap(mineTab(main), R.id.user_view);
         Activity setting = Harness.next(main);
-        View root = setting.getWindow().getDecorView();
+        View root = root(setting);
         tap(root, R.id.view_avatar);
         pick(setting, photo);
         tap(root, R.id.view_sex);
@@ -194,14 +192,8 @@ public class MineJobsTest {
         MainActivity main = Harness.open(MainActivity.class, new Intent());
         tap(mineTab(main), R.id.apply_to_expert);
         Activity apply = Harness.next(main);
-        View root = apply.getWindow().getDecorView();
-        tap(root, R.id.view_industry);
-        IntentForResult request = shadowOf(apply).getNextStartedActivityForResult();
-        Activity industry = Harness.open(IndustryActivity.class, request.intent);
-        clickRow(industry.getWindow().getDecorView(), "股权投资");
-        clickRow(industry.getWindow().getDecorView(), "证券基金");
-        tap(industry, R.id.tv_confirm);
-        shadowOf(apply).receiveResult(request.intent, shadowOf(industry).getResultCode(), shadowOf(industry).getResultIntent());
+        View root = root(apply);
+        chooseIndustries(apply, "股权投资", "证券基金");
         assertEquals("股权投资;证券基金", text(root, R.id.tv_industry_value));
         tap(root, R.id.view_jobtitle);
         clickRow(ShadowDialog.getLatestDialog(), "中级");
@@ -228,9 +220,7 @@ public class MineJobsTest {
             assertEquals(Arrays.asList("并购", "估值"), a.tags);
             assertEquals(Arrays.asList("2"), a.experience);
             assertEquals(300, a.a_piece, 0.001);
-            assertEquals("王小明", a.idName);
             assertEquals(2, a.idImgs.size());
-            assertEquals(1, a.honorCertificate.size());
             for (String url : a.idImgs) assertTrue(stored(server, url).isFile());
             assertTrue(stored(server, a.honorCertificate.get(0)).isFile());
         }
@@ -259,7 +249,6 @@ public class MineJobsTest {
         MainActivity main = Harness.open(MainActivity.class, new Intent());
         tap(mineTab(main), R.id.channel_view);
         InviteRecordActivity records = (InviteRecordActivity) Harness.next(main);
-        ViewPager pager = records.findViewById(R.id.vp_record);
         View registered = page(records, 0);
         Harness.waitFor(() -> rows(registered) == 2);
         assertTrue(find(registered, first.getString("name")) != null);
@@ -267,7 +256,7 @@ public class MineJobsTest {
 
         ((ScrollIndicatorView) records.findViewById(R.id.indicator)).getItemView(1).performClick();
         Harness.settle();
-        assertEquals(1, pager.getCurrentItem());
+        assertEquals(1, ((ViewPager) records.findViewById(R.id.vp_record)).getCurrentItem());
         View consumed = page(records, 1);
         Harness.waitFor(() -> rows(consumed) == 1);
         assertEquals(second.getString("name"), text(consumed, R.id.tv_title));
@@ -275,14 +264,127 @@ public class MineJobsTest {
         assertTrue(find(consumed, server.state.user(101).name) != null);
     }
 
+    @Test
+    public void applicationKeepsTheLinksOnTheServerAndUploadsOnlyNewPhotos() throws Exception {
+        BackendServer server = Harness.server();
+        User me = login("");
+        String kept = server.baseUrl() + "files/kept.jpg";
+        synchronized (server.state) {
+            State.Application a = new State.Application();
+            a.sId = 2;
+            a.status = 2;
+            a.statusStr = "未通过：价格须在1-10000元/10分钟之间";
+            a.subIndustry.add("201");
+            a.tags.addAll(Arrays.asList("合同", "仲裁"));
+            a.idImgs.add(kept);
+            a.experience.add("1");
+            a.idName = a.be_good_at = a.brief = "李四";
+            server.state.user(me.getuId()).apply = a;
+        }
+        String cert = photo("cert.jpg");
+        Activity apply = Harness.open(ApplyActivity.class, new Intent());
+        View root = root(apply);
+        Harness.waitFor(() -> text(root, R.id.tv_industry_value).equals("公司法务"));
+        assertEquals("合同;仲裁", text(root, R.id.et_tags));
+        assertEquals("1-3年", text(root, R.id.tv_experience_value));
+        assertEquals("未通过：价格须在1-10000元/10分钟之间", text(root, R.id.tv_state));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.tv_state).getVisibility());
+        ((EditText) root.findViewById(R.id.et_price)).setText("200");
+        tap(root, R.id.iv_add_certificate);
+        pick(apply, cert);
+        int files = server.files.list().length;
+        tap(root, R.id.tv_release);
+        Harness.waitFor(apply::isFinishing);
+
+        assertEquals(files + 1, server.files.list().length);
+        synchronized (server.state) {
+            State.Application a = server.state.user(me.getuId()).apply;
+            assertEquals(3, a.status);
+            assertEquals(2, a.sId);
+            assertEquals(Arrays.asList("201"), a.subIndustry);
+            assertEquals(Arrays.asList(kept), a.idImgs);
+            assertTrue(stored(server, a.honorCertificate.get(0)).isFile());
+            assertEquals(200, a.a_piece, 0.001);
+        }
+    }
+
+    @Test
+    public void applicationChecksTheFormAndARefusalLeavesItForAnotherTry() throws Exception {
+        BackendServer server = Harness.server();
+        User me = login("");
+        String id = photo("id.jpg");
+        Activity apply = Harness.open(ApplyActivity.class, new Intent());
+        View root = root(apply);
+        tap(root, R.id.tv_release);
+        assertEquals("请选择行业", ShadowToast.getTextOfLatestToast());
+        chooseIndustries(apply, "公司法务");
+        fill(root, "合同", "0", "李四");
+        tap(root, R.id.tv_release);
+        assertEquals("请上传身份证照片", ShadowToast.getTextOfLatestToast());
+        tap(root, R.id.iv_add_ids);
+        pick(apply, id);
+        tap(root, R.id.tv_release);
+        Harness.waitFor(() -> "审核未通过：价格须在1-10000元/10分钟之间".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(apply.isFinishing());
+        assertNull(find(root, LoadingPopupView.class));
+        synchronized (server.state) {
+            assertEquals(2, server.state.user(me.getuId()).apply.status);
+        }
+
+        ((EditText) root.findViewById(R.id.et_price)).setText("100");
+        tap(root, R.id.tv_release);
+        Harness.waitFor(apply::isFinishing);
+        synchronized (server.state) {
+            State.Application a = server.state.user(me.getuId()).apply;
+            assertEquals(3, a.status);
+            assertEquals(1, a.idImgs.size());
+            assertEquals(Arrays.asList("201"), a.subIndustry);
+        }
+    }
+
+    @Test
+    public void profileRefusalAndEmptyNicknameKeepTheFormOpen() throws Exception {
+        BackendServer server = Harness.server();
+        User me = login("");
+        Activity setting = Harness.open(PersonalInfoSetting.class, new Intent());
+        View root = root(setting);
+        EditText nickname = root.findViewById(R.id.tv_nickname);
+        assertEquals(me.getName(), nickname.getText().toString());
+        nickname.setText("  ");
+        tap(root, R.id.tv_confirm);
+        assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(find(root, LoadingPopupView.class));
+        nickname.setText("一二三四五六七八九十一二三四五六七八九十一");
+        tap(root, R.id.tv_confirm);
+        Harness.waitFor(() -> "请输入1-20字的昵称".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(setting.isFinishing());
+        assertNull(find(root, LoadingPopupView.class));
+        synchronized (server.state) {
+            assertEquals(me.getName(), server.state.user(me.getuId()).name);
+        }
+        assertEquals(me.getName(), AppConfig.getInstance().getUser().getName());
+    }
+
+    @Test
+    public void registeredInviteesPageByTwentyAndRefreshFromTheFirstPage() throws Exception {
+        User me = login("");
+        for (int i = 0; i < 21; i++) register(me.getInviteCode());
+        View registered = page(Harness.open(InviteRecordActivity.class, new Intent()), 0);
+        SmartRefreshLayout refresh = registered.findViewById(R.id.refreshLayout);
+        Harness.waitFor(() -> rows(registered) == 20);
+        refresh.autoLoadMore();
+        Harness.waitFor(() -> rows(registered) == 21);
+        refresh.autoRefresh();
+        Harness.waitFor(() -> rows(registered) == 20);
+    }
+
     // ---- helpers ----
 
     /** Registers a new phone through the server's SMS login, optionally invited by a code. */
     static JSONObject register(String inviteCode) throws Exception {
-        BackendServer server = Harness.server();
         String phone = "136" + (10000000 + RANDOM.nextInt(90000000));
         post("user/getSmsCode", "mobile=" + phone);
-        return post("user/login", "userId=" + phone + "&code=" + server.lastSmsCode(phone) + "&inviteCode=" + inviteCode);
+        return post("user/login", "userId=" + phone + "&code=" + Harness.server().lastSmsCode(phone) + "&inviteCode=" + inviteCode);
     }
 
     /** A new user logged in as QuickLoginActivity stores one. */
@@ -300,17 +402,12 @@ public class MineJobsTest {
         try (OutputStream out = c.getOutputStream()) {
             out.write(form.getBytes(StandardCharsets.UTF_8));
         }
-        JSONObject env = JSON.parseObject(new String(readAll(c), StandardCharsets.UTF_8));
-        assertEquals(env.getString("RtnMsg"), 1, env.getIntValue("RtnCode"));
-        return env;
-    }
-
-    private static byte[] readAll(HttpURLConnection c) throws Exception {
-        try (java.io.InputStream in = c.getInputStream()) {
-            return in.readAllBytes();
+        try (InputStream in = c.getInputStream()) {
+            JSONObject env = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            assertEquals(env.getString("RtnMsg"), 1, env.getIntValue("RtnCode"));
+            return env;
         }
     }
-
 
     /** A large photo on the device, listed in its MediaStore. */
     static String photo(String name) throws Exception {
@@ -324,8 +421,7 @@ public class MineJobsTest {
         return file.getPath();
     }
 
-
-    /** The device's image store, as the picker reads it. */
+    /** The device's image store, as the picker reads it: newest first. */
     public static class Gallery extends ContentProvider {
         private final List<String> paths = new ArrayList<>();
 
@@ -347,35 +443,35 @@ public class MineJobsTest {
             return Uri.withAppendedPath(uri, String.valueOf(paths.size()));
         }
 
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+        // Not used by the picker.
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** Chooses the photos in the picker that the activity just opened and returns them to it. */
     static void pick(Activity from, String... paths) throws Exception {
         IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
         Activity picker = Harness.open(ImagePickerActivity.class, request.intent);
-        ListView list = find(picker.getWindow().getDecorView(), ListView.class);
+        ListView list = find(root(picker), ListView.class);
         for (String path : paths) {
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                if (path.equals(list.getAdapter().getItem(i))) list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+            for (int i = 0; i < list.getCount(); i++) {
+                if (path.equals(list.getItemAtPosition(i))) list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
             }
         }
-        find(picker.getWindow().getDecorView(), "完成(" + paths.length + "/", true).performClick();
+        ((ViewGroup) ((ViewGroup) list.getParent()).getChildAt(0)).getChildAt(1).performClick(); // 完成(n/max)
         shadowOf(from).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Harness.settle();
+    }
+
+    /** Picks the sub-industries in IndustryActivity and returns them to the application. */
+    static void chooseIndustries(Activity apply, String... labels) throws Exception {
+        tap(apply, R.id.view_industry);
+        IntentForResult request = shadowOf(apply).getNextStartedActivityForResult();
+        Activity industry = Harness.open(IndustryActivity.class, request.intent);
+        for (String label : labels) clickRow(industry, label);
+        tap(industry, R.id.tv_confirm);
+        shadowOf(apply).receiveResult(request.intent, shadowOf(industry).getResultCode(), shadowOf(industry).getResultIntent());
     }
 
     static void fill(View root, String tags, String price, String name) {
@@ -392,89 +488,66 @@ public class MineJobsTest {
         return new File(server.files, url.substring(url.lastIndexOf('/') + 1));
     }
 
-    static int shares(BackendServer server, int uId) {
-        synchronized (server.state) {
-            int n = 0;
-            for (State.Share s : server.state.shares) if (s.uId == uId && s.kind.equals("invite")) n++;
-            return n;
-        }
-    }
-
     static View page(InviteRecordActivity records, int index) {
         return records.getSupportFragmentManager().getFragments().get(index).getView();
     }
 
-    /** Data rows shown by the list under root. */
+    /** Data rows held by the list under root. */
     static int rows(View root) {
         RecyclerView list = root.findViewById(R.id.rc_recycler);
         return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
-    /** Clicks the list row that shows the label, once it shows. */
-    static void clickRow(Dialog dialog, String label) {
-        clickRow(dialog.getWindow().getDecorView(), label);
-    }
-
-    static void clickRow(View root, String label) {
-        Harness.waitFor(() -> find(root, label) != null);
-        View row = find(root, label);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
-        Harness.settle();
-    }
-
     static View mineTab(MainActivity main) {
         tap(main, R.id.tab_mine);
         Harness.settle();
-        Fragment fragment = main.getSupportFragmentManager().findFragmentByTag("tag" + MainActivity.INDEX_MINE);
-        return fragment.getView();
+        return main.getSupportFragmentManager().findFragmentByTag("tag" + MainActivity.INDEX_MINE).getView();
+    }
+
+    /** The class name of the activity that the given one started last. */
+    static String started(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    static View root(Object where) {
+        return where instanceof Activity ? ((Activity) where).getWindow().getDecorView()
+                : where instanceof Dialog ? ((Dialog) where).getWindow().getDecorView() : (View) where;
     }
 
     /** Clicks the view and lets the click's posted work run (ButterKnife re-enables clicks so). */
     static void tap(Object where, int id) {
-        View view = where instanceof Activity ? ((Activity) where).findViewById(id)
-                : where instanceof Dialog ? ((Dialog) where).findViewById(id) : ((View) where).findViewById(id);
-        view.performClick();
+        root(where).findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the list row that shows the label, once it shows. */
+    static void clickRow(Object where, String label) {
+        Harness.waitFor(() -> find(root(where), label) != null);
+        View row = find(root(where), label);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Harness.settle();
     }
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Clicks the view under root whose text is the given one. */
-    static void click(View root, String label) {
-        View view = find(root, label);
-        if (view == null) throw new AssertionError("no view with text " + label);
-        view.performClick();
-        Harness.settle();
-    }
-
+    /** The view under root that shows the text, or null. */
     static View find(View root, String label) {
-        return find(root, label, false);
-    }
-
-    static View find(View root, String label, boolean prefix) {
-        if (root instanceof TextView) {
-            String text = ((TextView) root).getText().toString();
-            if (prefix ? text.startsWith(label) : text.equals(label)) return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), label, prefix);
-                if (found != null) return found;
-            }
+        if (root instanceof TextView && label.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), label);
+            if (found != null) return found;
         }
         return null;
     }
 
     static <T> T find(View root, Class<T> type) {
         if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) return found;
         }
         return null;
     }

@@ -23,9 +23,11 @@ public class ACache {
         dir.mkdirs();
     }
 
+    /** Kept per cache dir, so a cached instance follows a new App as BaseConfig does. */
     public static synchronized ACache get(Context context) {
-        if (instance == null) {
-            instance = new ACache(new File(context.getApplicationContext().getCacheDir(), "ACache"));
+        File dir = new File(context.getApplicationContext().getCacheDir(), "ACache");
+        if (instance == null || !instance.dir.equals(dir)) {
+            instance = new ACache(dir);
         }
         return instance;
     }
