@@ -139,6 +139,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
         // fragment shown.
         switchoverNavigate(INDEX_HOME);
         getRongToken();
+        getCustomerService();
 
         RongIM.setUserInfoProvider(this, true);//设置用户信息提供者。
         regToWx();
@@ -294,6 +295,23 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
                     // token instead of fetching a new one.
                     callback = new MyConnectCallback();
                     RongIM.connect(response.succeed().getToken(), callback);
+                }
+            }
+        });
+    }
+
+    /**
+     * Saves the customer-service account, whose id MessageCenterActivity opens a conversation
+     * with and MineFragment's service row needs.
+     */
+    private void getCustomerService() {
+        Kalle.get(UrlConfig.GET_CUSTOMER).tag(this).perform(new SimpleCallback<JSONObject>(this) {
+            @Override
+            public void onResponse(SimpleResponse<JSONObject, String> response) {
+                if (response.isSucceed()) {
+                    AppConfig.getInstance().saveServiceId(response.succeed().getString("serviceId"));
+                    AppConfig.getInstance().saveServiceName(response.succeed().getString("serviceName"));
+                    AppConfig.getInstance().saveServiceAvatar(response.succeed().getString("serviceAvatar"));
                 }
             }
         });
