@@ -164,8 +164,6 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
 
         getAD();
 
-        getCustomerService();
-
         if (!EasyPermissions.hasPermissions(this, permissions)) {//没有权限，去申请权限。
             EasyPermissions.requestPermissions(this, "请求必要的权限,拒绝权限可能会无法使用app", 0, permissions);
         }
@@ -209,23 +207,6 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
                             .offsetY(200)
                             .asCustom(new GuidePopup(MainActivity.this, response.succeed()))
                             .show();
-                }
-            }
-        });
-    }
-
-    /**
-     * Stores the customer-service account that the mine tab's service row and the message
-     * center's conversation open.
-     */
-    private void getCustomerService() {
-        Kalle.get(UrlConfig.GET_CUSTOMER).tag(this).perform(new SimpleCallback<JSONObject>(this) {
-            @Override
-            public void onResponse(SimpleResponse<JSONObject, String> response) {
-                if (response.isSucceed()) {
-                    AppConfig.getInstance().saveServiceId(response.succeed().getString("serviceId"));
-                    AppConfig.getInstance().saveServiceName(response.succeed().getString("serviceName"));
-                    AppConfig.getInstance().saveServiceAvatar(response.succeed().getString("serviceAvatar"));
                 }
             }
         });
