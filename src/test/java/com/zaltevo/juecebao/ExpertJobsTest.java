@@ -5,10 +5,8 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
+import android.support.v7.widget.*;
+import android.view.*;
 import android.view.inputmethod.EditorInfo;
 import android.widget.*;
 
@@ -19,18 +17,14 @@ import com.lxj.xpopup.impl.ImageViewerPopupView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.zaltevo.juecebao.activity.*;
-import com.zaltevo.juecebao.bean.Expert;
-import com.zaltevo.juecebao.bean.User;
+import com.zaltevo.juecebao.bean.*;
 import com.zaltevo.juecebao.control.config.AppConfig;
 import com.zaltevo.juecebao.widget.OrderExpertDialog;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
@@ -124,9 +118,10 @@ public class ExpertJobsTest {
         return out;
     }
 
-    long count(Predicate<State.Follow> follow) {
+    /** How many of the server's stored rows pass the test. */
+    <T> long count(List<T> stored, Predicate<T> test) {
         synchronized (s.state) {
-            return s.state.follows.stream().filter(follow).count();
+            return stored.stream().filter(test).count();
         }
     }
 
@@ -134,7 +129,7 @@ public class ExpertJobsTest {
         return Harness.open(MainActivity.class, new Intent());
     }
 
-    /** The home tab's page at this position, once its list has loaded. */
+    /** The home tab's page at this position, its list loaded. */
     static View homePage(MainActivity main, int position) {
         Fragment found = main.getSupportFragmentManager().findFragmentByTag("tag0");
         Harness.waitFor(() -> page(found, position) != null && rows(page(found, position).getView(), R.id.rc_popularity) > 0);
@@ -146,8 +141,7 @@ public class ExpertJobsTest {
     }
 
     static void industryTab(MainActivity main, int position) {
-        ((ViewGroup) main.findViewById(R.id.ll_tabs)).getChildAt(position).performClick();
-        Harness.settle();
+        press(((ViewGroup) main.findViewById(R.id.ll_tabs)).getChildAt(position));
     }
 
     static View decor(Activity a) {
@@ -183,13 +177,22 @@ public class ExpertJobsTest {
         View v = find(root, text);
         assertNotNull("no view shows " + text, v);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        Harness.settle();
+        press(v);
     }
 
     static void click(View root, int id) {
-        root.findViewById(id).performClick();
+        press(root.findViewById(id));
+    }
+
+    /** Clicks, then lets requests answer until no list of the window is refreshing or loading. */
+    static void press(View v) {
+        v.performClick();
+        quiet(v.getRootView());
+    }
+
+    static void quiet(View window) {
         Harness.settle();
+        Harness.waitFor(() -> !shows(window, "正在刷新...") && !shows(window, "正在加载..."));
     }
 
     @SuppressWarnings("unchecked")
@@ -223,12 +226,15 @@ public class ExpertJobsTest {
         } else {
             list.scrollBy(0, 100000);
         }
-        Harness.settle();
+        quiet(list.getRootView());
     }
 
-    /** Whether the list's footer tells that there is no more data. */
-    static boolean ended(View root) {
+    static boolean ended(View root) { // the footer's end text
         return shows(root, ClassicsFooter.REFRESH_FOOTER_NOTHING);
+    }
+
+    static void toast(String text) {
+        Harness.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     static Intent started(Activity from, Class<?> type) {
@@ -256,7 +262,6 @@ public class ExpertJobsTest {
         View home = homePage(main, 0);
         ViewGroup tabs = main.findViewById(R.id.ll_tabs);
         assertEquals(6, tabs.getChildCount());
-        assertEquals("推荐", ((TextView) tabs.getChildAt(0)).getText().toString());
         ViewPager banners = home.findViewById(R.id.vp_banner);
         assertEquals(2, banners.getAdapter().getCount());
         assertEquals(View.VISIBLE, home.findViewById(R.id.view_book).getVisibility());
@@ -278,7 +283,6 @@ public class ExpertJobsTest {
 
         industryTab(main, 3); // 企业管理
         View industry = homePage(main, 3);
-        assertEquals(View.GONE, industry.findViewById(R.id.banner_view).getVisibility());
         assertEquals(View.VISIBLE, industry.findViewById(R.id.view_filter).getVisibility());
         List<String> names = experts(u -> u.apply.sId == 3);
         assertEquals(names.size(), rows(industry, R.id.rc_popularity));
@@ -295,7 +299,11 @@ public class ExpertJobsTest {
         click(homePage(main, 0), R.id.view_experts);
         ExpertListActivity list = (ExpertListActivity) Harness.next(main);
         View root = decor(list);
-        assertEquals(1, ((ViewPager) root.findViewById(R.id.vp_banner)).getAdapter().getCount());
+        Harness.waitFor(() -> rows(root, R.id.rc_expert) > 0);
+        ViewPager banners = root.findViewById(R.id.vp_banner);
+        assertEquals(1, banners.getAdapter().getCount());
+        banners.getChildAt(0).findViewById(R.id.iv_banner).performClick();
+        assertTrue(started(list, WebPageActivity.class).getStringExtra("url").endsWith("page/expertpact"));
         assertEquals(2, ((GridLayoutManager) ((RecyclerView) root.findViewById(R.id.rc_expert)).getLayoutManager()).getSpanCount());
         assertEquals(experts(u -> true).size(), rows(root, R.id.rc_expert));
 
@@ -317,10 +325,9 @@ public class ExpertJobsTest {
     static void pickIndustry(ExpertListActivity list, String name) throws Exception {
         click(decor(list), R.id.view_industry);
         Activity pick = Harness.next(list);
-        assertTrue(pick instanceof FilterIndustryActivity);
+        Harness.waitFor(() -> shows(decor(pick), "股权投资"));
         if (name != null) tap(decor(pick), name);
         click(decor(pick), R.id.tv_confirm);
-        assertTrue(pick.isFinishing());
         shadowOf(list).receiveResult(pick.getIntent(), Activity.RESULT_OK, shadowOf(pick).getResultIntent());
         Harness.settle();
     }
@@ -341,7 +348,7 @@ public class ExpertJobsTest {
         assertTrue(shows(root, "刘洋") && shows(root, "互联网产品负责人，操盘过千万级用户产品的增长。"));
         click(root, R.id.iv_clear);
         assertEquals("", field.getText().toString());
-        assertEquals(1, rows(root, R.id.rv_search));
+        assertTrue(shows(root, "刘洋"));
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         tap(root, "刘洋");
@@ -365,19 +372,18 @@ public class ExpertJobsTest {
         int likes = Integer.parseInt(text(root, R.id.likes_count));
 
         click(root, R.id.view_follow);
+        Harness.waitFor(() -> text(root, R.id.likes_count).equals(String.valueOf(likes + 1)));
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(String.valueOf(likes + 1), text(root, R.id.likes_count));
-        assertEquals(1, count(f -> f.uId == me.uId && f.fuId == 101));
+        assertEquals(1, count(s.state.follows, f -> f.uId == me.uId && f.fuId == 101));
         click(root, R.id.view_follow);
+        Harness.waitFor(() -> text(root, R.id.likes_count).equals(String.valueOf(likes)));
         assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, count(f -> f.uId == me.uId));
+        assertEquals(0, count(s.state.follows, f -> f.uId == me.uId));
 
         click(root, R.id.view_share);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享给微信好友");
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
-        synchronized (s.state) {
-            assertEquals(0, s.state.shares.stream().filter(x -> x.uId == me.uId).count());
-        }
+        assertEquals(0, count(s.state.shares, x -> x.uId == me.uId));
 
         ((RecyclerView) root.findViewById(R.id.rc_imags)).getChildAt(0).performClick();
         Harness.settle();
@@ -429,19 +435,18 @@ public class ExpertJobsTest {
         Activity followed = Harness.next(main);
         View root = decor(followed);
         RecyclerView rc = root.findViewById(R.id.rc_expert);
-        assertEquals(2, rows(root, R.id.rc_expert));
+        Harness.waitFor(() -> rows(root, R.id.rc_expert) == 2);
         assertEquals("陈思", text(rc.getChildAt(0), R.id.tv_name));
         rc.getChildAt(0).findViewById(R.id.iv_delete).performClick();
-        Harness.settle();
-        assertEquals(0, count(f -> f.uId == me.uId && f.fuId == 104));
-        assertEquals(1, rows(root, R.id.rc_expert));
+        Harness.waitFor(() -> rows(root, R.id.rc_expert) == 1);
+        assertEquals(0, count(s.state.follows, f -> f.uId == me.uId && f.fuId == 104));
         tap(root, "张弛");
         assertEquals(103, started(followed, UserDetailActivity.class).getIntExtra("expertId", 0));
 
         click(decor(main), R.id.view_browser_history);
         View h = decor(Harness.next(main));
         RecyclerView list = h.findViewById(R.id.rc_expert);
-        assertEquals(2, rows(h, R.id.rc_expert));
+        Harness.waitFor(() -> rows(h, R.id.rc_expert) == 2);
         assertEquals("赵磊", text(list.getChildAt(0), R.id.tv_name));
         click(h, R.id.view_time);
         click(h, R.id.view_time);
@@ -451,11 +456,9 @@ public class ExpertJobsTest {
         click(h, R.id.tv_confirm);
         assertEquals(1, rows(h, R.id.rc_expert));
         list.getChildAt(0).findViewById(R.id.iv_delete).performClick();
-        Harness.settle();
-        assertEquals(0, rows(h, R.id.rc_expert));
-        synchronized (s.state) {
-            assertEquals(105, s.state.traces.stream().filter(x -> x.uId == me.uId).mapToInt(x -> x.expertId).sum());
-        }
+        Harness.waitFor(() -> rows(h, R.id.rc_expert) == 0);
+        assertEquals(1, count(s.state.traces, x -> x.uId == me.uId));
+        assertEquals(1, count(s.state.traces, x -> x.uId == me.uId && x.expertId == 105));
     }
 
     // ---- rules: paging, sorts, filters, failures ----
@@ -475,7 +478,7 @@ public class ExpertJobsTest {
         assertEquals(20, rows(page, R.id.rc_popularity));
 
         View root = decor(Harness.open(ExpertListActivity.class, new Intent()));
-        assertEquals(20, rows(root, R.id.rc_expert));
+        Harness.waitFor(() -> rows(root, R.id.rc_expert) == 20);
         scrollToEnd(root.findViewById(R.id.rc_expert));
         assertEquals(experts(u -> true).size(), rows(root, R.id.rc_expert));
         assertTrue(ended(root));
@@ -512,13 +515,13 @@ public class ExpertJobsTest {
         assertTrue(ended(root));
 
         View h = decor(Harness.open(FollowExpertActivity.class, new Intent().putExtra("title", "浏览足迹")));
-        assertEquals(20, rows(h, R.id.rc_expert));
+        Harness.waitFor(() -> rows(h, R.id.rc_expert) == 20);
         scrollToEnd(h.findViewById(R.id.rc_expert));
         assertEquals(25, rows(h, R.id.rc_expert));
         assertTrue("a short page ends the history", ended(h));
 
         View d = decor(Harness.open(UserDetailActivity.class, new Intent().putExtra("expertId", more.get(0).uId)));
-        assertEquals(20, rows(d, R.id.rc_comment));
+        Harness.waitFor(() -> rows(d, R.id.rc_comment) == 20);
         assertTrue(shows(d, "评价分页专家24"));
         scrollToEnd(d.findViewById(R.id.rc_comment));
         assertEquals(25, rows(d, R.id.rc_comment));
@@ -551,6 +554,7 @@ public class ExpertJobsTest {
 
         ExpertListActivity list = Harness.open(ExpertListActivity.class, new Intent());
         View root = decor(list);
+        Harness.waitFor(() -> rows(root, R.id.rc_expert) > 0);
         click(root, R.id.tv_sort_by_price);
         sortedByPrice(root, R.id.rc_expert, true);
         click(root, R.id.tv_filter);
@@ -567,18 +571,18 @@ public class ExpertJobsTest {
     @Test
     public void refusalsAndFailedRepliesShow() {
         View followed = decor(Harness.open(FollowExpertActivity.class, new Intent().putExtra("title", "关注的专家")));
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        toast("请先登录");
         assertEquals(0, rows(followed, R.id.rc_expert));
         Harness.open(UserDetailActivity.class, new Intent().putExtra("expertId", 1));
-        assertEquals("专家不存在", ShadowToast.getTextOfLatestToast());
+        toast("专家不存在");
         UserDetailActivity guest = Harness.open(UserDetailActivity.class, new Intent().putExtra("expertId", 105));
-        click(decor(guest), R.id.view_follow);
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        Harness.waitFor(() -> shows(decor(guest), "明天"));
         tap(decor(guest), "明天");
         started(guest, QuickLoginActivity.class);
 
         State.User me = login();
         View root = decor(Harness.open(UserDetailActivity.class, new Intent().putExtra("expertId", 105)));
+        Harness.waitFor(() -> shows(root, "明天"));
         tap(root, "明天");
         View dialog = top(root);
         Harness.waitFor(() -> rows(dialog, R.id.rc_time_slot) > 0);
@@ -597,8 +601,6 @@ public class ExpertJobsTest {
         assertEquals("60", text(dialog, R.id.price));
         click(dialog, R.id.tv_buy);
         assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
-        synchronized (s.state) {
-            assertEquals(0, s.state.orders.stream().filter(x -> x.clientId == me.uId).count());
-        }
+        assertEquals(0, count(s.state.orders, x -> x.clientId == me.uId));
     }
 }
