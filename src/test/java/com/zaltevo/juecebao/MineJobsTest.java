@@ -116,9 +116,9 @@ public class MineJobsTest {
         }
         tap(mine, R.id.logout_view);
         find(root(ShadowDialog.getLatestDialog()), "确定").performClick();
+        Harness.waitFor(main::isFinishing);
         assertNull(AppConfig.getInstance().getUser());
         assertEquals(0, AppConfig.getInstance().getUserId());
-        assertTrue(main.isFinishing());
         assertEquals(MainActivity.class.getName(), started(main));
     }
 
