@@ -37,7 +37,6 @@ import com.zaltevo.juecebao.bean.User;
 import com.zaltevo.juecebao.control.config.AppConfig;
 import com.zaltevo.juecebao.utils.ACache;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,7 +53,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -80,9 +78,6 @@ public class MineJobsTest {
     @Before
     public void setUp() throws Exception {
         Harness.server();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
     }
 
