@@ -17,9 +17,7 @@ import com.zaltevo.juecebao.activity.MessageCenterActivity;
 import com.zaltevo.juecebao.activity.MyScheduleActivity;
 import com.zaltevo.juecebao.activity.RewardReplyActivity;
 import com.zaltevo.juecebao.activity.UserDetailActivity;
-import com.zaltevo.juecebao.bean.User;
 import com.zaltevo.juecebao.control.config.AppConfig;
-import com.zaltevo.juecebao.utils.ACache;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Random;
 
 import io.rong.imkit.RongIM;
 import io.rong.push.notification.PushMessageReceiver;
@@ -52,20 +49,7 @@ public class MessageJobsTest {
     public void logIn() throws Exception {
         server = Harness.server();
         RongIM.getInstance().logout();
-        synchronized (server.state) {
-            me = new State.User();
-            me.uId = server.state.id();
-            me.mobile = "137" + (10000000 + new Random().nextInt(90000000));
-            me.name = "用户" + me.uId;
-            server.state.users.add(me);
-        }
-        User user = new User();
-        user.setuId(me.uId);
-        user.setName(me.name);
-        user.setAvatarUrl("");
-        ACache.get(RuntimeEnvironment.getApplication()).put("user", user);
-        AppConfig.getInstance().saveUser(user);
-        AppConfig.getInstance().saveUserId(me.uId);
+        me = Harness.login();
     }
 
     private void message(int fromId, String kind, String title, String brief, String extra) {
