@@ -41,6 +41,8 @@ import com.zaltevo.juecebao.fragment.RewardFragment;
 import com.zaltevo.juecebao.utils.ACache;
 import com.zaltevo.juecebao.widget.GuidePopup;
 
+import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -204,6 +206,33 @@ public class AccountJobsTest {
         assertNull(main.getSupportFragmentManager().findFragmentByTag("tag3"));
         assertTrue(main.findViewById(R.id.iv_tab1).isSelected());
         assertEquals("", AppConfig.getInstance().getRongToken());
+    }
+
+    /** A first denial shows EasyPermissions' rationale, whose OK asks again; a lasting one opens its settings dialog. */
+    @Test
+    public void deniedPermissionsShowRationaleThenSettingsDialog() throws Exception {
+        MainActivity main = Harness.open(MainActivity.class, null);
+        String[] perms = shadowOf(main).getLastRequestedPermission().requestedPermissions;
+        int[] denied = new int[perms.length];
+        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        for (String p : perms) shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(p, true);
+        main.onRequestPermissionsResult(0, perms, denied);
+        Harness.settle();
+        Dialog rationale = ShadowDialog.getLatestDialog();
+        assertTrue(rationale.isShowing());
+        click(rationale.findViewById(android.R.id.button1));
+        assertFalse(rationale.isShowing());
+        assertEquals(1, shadowOf(main).getLastRequestedPermission().requestCode);
+
+        for (String p : perms) shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(p, false);
+        main.onRequestPermissionsResult(1, perms, denied);
+        Intent settings;
+        while ((settings = shadowOf(main).getNextStartedActivity()).getComponent() == null) ;
+        Activity holder = Harness.open(AppSettingsDialogHolderActivity.class, settings);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        click(dialog.findViewById(android.R.id.button2));
+        assertTrue(holder.isFinishing());
     }
 
     /** The ad's tap opens its page and records it; the same ad is then not shown again. */

@@ -3,7 +3,6 @@ package io.rong.push.notification;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 
 import io.rong.push.PushType;
@@ -13,18 +12,9 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
     public static final String ACTION_ARRIVED = "io.rong.push.intent.MESSAGE_ARRIVED";
     public static final String ACTION_CLICKED = "io.rong.push.intent.MESSAGE_CLICKED";
 
-    /**
-     * Extras read from the broadcast: "pushContent", "extra", "pushData". The handlers get a context
-     * that starts activities in a new task, as a receiver has no task of its own.
-     */
+    /** Extras read from the broadcast: "pushContent", "extra", "pushData". */
     @Override
-    public void onReceive(Context receiverContext, Intent intent) {
-        Context context = new ContextWrapper(receiverContext) {
-            @Override
-            public void startActivity(Intent start) {
-                super.startActivity(start.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-            }
-        };
+    public void onReceive(Context context, Intent intent) {
         PushNotificationMessage message = new PushNotificationMessage(intent.getStringExtra("pushContent"),
                 intent.getStringExtra("extra"), intent.getStringExtra("pushData"));
         if (ACTION_ARRIVED.equals(intent.getAction())) {

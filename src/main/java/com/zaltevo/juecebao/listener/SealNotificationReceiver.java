@@ -25,8 +25,10 @@ public class SealNotificationReceiver extends PushMessageReceiver {
     @Override
     public boolean onNotificationMessageClicked(Context context, PushType pushType, PushNotificationMessage pushNotificationMessage) {
         Log.e("MessageClicked content", pushNotificationMessage.getPushContent() + "\r  extra:" + pushNotificationMessage.getExtra());
-        // The click opens the message center with the push text and a message flag.
+        // The click opens the message center with the push text and a message flag, in a new task
+        // as a receiver has none of its own.
         Intent intent = new Intent(context, MessageCenterActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("content", pushNotificationMessage.getPushContent());
         intent.putExtra("message", true);
         context.startActivity(intent);
