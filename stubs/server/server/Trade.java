@@ -592,7 +592,8 @@ public class Trade extends Api {
 
     /**
      * Meeting time, by the server clock: startTime only = the call starts; startTime and endTime =
-     * a heartbeat; endTime only = hang-up. Each charges the time since the last report; the reply
+     * a heartbeat; endTime only = hang-up. Only a start opens the meter, so a heartbeat arriving after
+     * the hang-up leaves it stopped. Each charges the time since the last report; the reply
      * is the seconds left. No time left, or no meeting in progress: a failure with RtnCode 0.
      */
     private Reply meter(Req q) {
@@ -605,7 +606,7 @@ public class Trade extends Api {
             o.meterMark += used * 1000;
         }
         if (end) o.meterMark = 0;
-        else if (begin || o.meterMark == 0) o.meterMark = now();
+        else if (begin) o.meterMark = now();
         if (o.lave <= 0) {
             o.meterMark = 0;
             tick(o);

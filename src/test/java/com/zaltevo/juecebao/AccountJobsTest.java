@@ -54,9 +54,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
@@ -452,12 +459,7 @@ public class AccountJobsTest {
         State.User user = signedIn("secret1");
         MainActivity main = Harness.open(MainActivity.class, null);
         Harness.waitFor(() -> RongIM.getInstance().isConnected());
-        tap(main, R.id.tab_mine);
-        Harness.settle();
-        View mine = main.getSupportFragmentManager().findFragmentByTag("tag2").getView();
-        click(mine.findViewById(R.id.logout_view));
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        Harness.waitFor(main::isFinishing);
+        logout(main);
         synchronized (server.state) { assertEquals("", user.token); }
         assertNull(AppConfig.getInstance().getUser());
         assertEquals(0, AppConfig.getInstance().getUserId());
@@ -467,7 +469,47 @@ public class AccountJobsTest {
         assertTrue(Harness.next(main) instanceof MainActivity);
     }
 
+    /** With the server out of reach, the logout fails and the user is signed out all the same. */
+    @Test
+    public void logoutWithServerUnreachableStillClearsUser() throws Exception {
+        signedIn("secret1");
+        MainActivity main = Harness.open(MainActivity.class, null);
+        ProxySelector direct = ProxySelector.getDefault();
+        int closed;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", closed)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            logout(main);
+        } finally {
+            ProxySelector.setDefault(direct);
+        }
+        assertNull(AppConfig.getInstance().getUser());
+        assertEquals(0, AppConfig.getInstance().getUserId());
+        assertTrue(Harness.next(main) instanceof MainActivity);
+    }
+
     // ---- helpers ----
+
+    /** Mine tab, 退出登录, 确定; waits until the screen closes. */
+    private static void logout(MainActivity main) {
+        tap(main, R.id.tab_mine);
+        Harness.settle();
+        View mine = main.getSupportFragmentManager().findFragmentByTag("tag2").getView();
+        click(mine.findViewById(R.id.logout_view));
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        Harness.waitFor(main::isFinishing);
+    }
 
     private static String phone() {
         return "137" + String.format("%08d", RANDOM.nextInt(100000000));

@@ -48,6 +48,7 @@ import server.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,6 +170,21 @@ public class BountyJobsTest {
         Activity profile = opens(answered, expert);
         assertEquals(102, ((UserDetailActivity) profile).getIntent().getIntExtra("expertId", 0));
         Harness.waitFor(() -> find(profile.getWindow().getDecorView(), server.state.user(102).name) != null);
+    }
+
+    /** 我的悬赏 stays as loaded until a pull-down on the list, which brings the bounty posted since. */
+    @Test
+    public void pullDownOnMyBountiesBringsOnePostedSince() throws Exception {
+        State.User user = newUser();
+        login(user);
+        MainActivity main = start();
+        Activity mine = opens(main, tab(main, R.id.tab_mine, 2).findViewById(R.id.collection_view));
+        RecyclerView list = mine.findViewById(R.id.rc_reward);
+        State.Bounty b = bounty(user, "新悬赏" + user.uId, 4, 300);
+        Harness.settle();
+        assertNull(row(list, b.title));
+        Harness.pullDown(mine.findViewById(R.id.refreshLayout));
+        assertNotNull(waitForRow(list, b.title));
     }
 
     // ---- rules ----

@@ -179,10 +179,23 @@ public class OrderJobsTest {
         assertEquals(1, status(o));
     }
 
+    /** Pages that left are built again: 未开始, 已完成, then back to 进行中, each shows its own list. */
+    @Test
+    public void statusTabsRevisitedShowTheirLists() throws Exception {
+        paid(book(105), 0);
+        paid(book(106), 5);
+        paid(book(104), 1);
+        DecisionMainFragment main = ordersTab();
+        for (int index : new int[]{1, 2, 0}) {
+            DecisionTabFragment page = tab(main, index);
+            Harness.waitFor(() -> rows(page) == 1);
+        }
+    }
+
     // ---- the rules the tab rests on ----
 
     @Test
-    public void statusTabsAndBannersComeFromTheServer() throws Exception {
+    public void ownStatusTabsMatchServerKeysAndServerBannerOpensItsPage() throws Exception {
         DecisionMainFragment main = ordersTab();
         JSONArray tabs = JSON.parseArray(api("policymaking/getTabs", uid).getString("Content"));
         ScrollIndicatorView indicator = main.getView().findViewById(R.id.indicator);
@@ -269,6 +282,18 @@ public class OrderJobsTest {
         click(find(call.getWindow().getDecorView(), "挂断"));
         Harness.waitFor(() -> mark(o) == 0);
         assertTrue(lave(o) > 550);
+    }
+
+    /** A heartbeat still on its way when the call hangs up does not start the meter again. */
+    @Test
+    public void heartbeatAfterHangUpLeavesMeterStopped() throws Exception {
+        State.Order o = paid(book(105), 1);
+        MyCallActivity call = call(tab(ordersTab(), 0));
+        Harness.waitFor(() -> mark(o) != 0);
+        click(find(call.getWindow().getDecorView(), "挂断"));
+        Harness.waitFor(() -> mark(o) == 0);
+        api("expert/audioDuration", uid, "epId", o.epId, "startTime", "2026-12-18 10:00:00", "endTime", "2026-12-18 10:00:30");
+        assertEquals(0, mark(o));
     }
 
     @Test

@@ -1,6 +1,6 @@
 // Stand-in for SmartRefreshLayout 1.x: a vertical layout around its one content child, with a header
 // shown while refreshing and a footer while loading more; it calls the listeners on autoRefresh and
-// when the content is scrolled to its end. There is no pull gesture.
+// when the content is scrolled to its end or pulled down from its top past the header's height.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -11,7 +11,9 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -37,7 +39,9 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private View content;
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
-    private boolean refreshing, loading, noMoreData;
+    private boolean refreshing, loading, noMoreData, pulling;
+    private final int touchSlop;
+    private float downY;
     // Content that is not a RecyclerView asks for more when any scroll leaves it at its end.
     private final ViewTreeObserver.OnScrollChangedListener endWatch = () -> {
         if (content.canScrollVertically(-1) && !content.canScrollVertically(1)) autoLoadMore();
@@ -58,6 +62,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         header = headerCreator != null ? headerCreator.createRefreshHeader(context, this) : new ClassicsHeader(context);
         footer = footerCreator != null ? footerCreator.createRefreshFooter(context, this) : new ClassicsFooter(context);
         paint(header.getView());
@@ -98,6 +103,45 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     protected void onDetachedFromWindow() {
         getViewTreeObserver().removeOnScrollChangedListener(endWatch);
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        return pull(e);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        pull(e);
+        return true;
+    }
+
+    /**
+     * A drag that goes down from the content's top is a pull: the content follows it, and released
+     * past the header's height it starts a refresh. Returns whether a pull is under way.
+     */
+    private boolean pull(MotionEvent e) {
+        float dy = e.getY() - downY;
+        switch (e.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = e.getY();
+                pulling = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (!pulling && !refreshing && dy > touchSlop && !content.canScrollVertically(-1)) pulling = true;
+                if (pulling) content.setTranslationY(Math.max(0, dy));
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (!pulling) break;
+                pulling = false;
+                content.setTranslationY(0);
+                View v = header.getView();
+                v.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                if (e.getActionMasked() == MotionEvent.ACTION_UP && dy > v.getMeasuredHeight()) autoRefresh();
+                return true;
+        }
+        return pulling;
     }
 
     @Override

@@ -68,6 +68,12 @@ public class IndicatorViewPager {
             public int getCount() {
                 return adapter.getCount();
             }
+
+            /** A page that leaves is removed, not detached: coming back, it is created again. */
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                adapter.fragmentManager.beginTransaction().remove((Fragment) object).commitNowAllowingStateLoss();
+            }
         });
         current = viewPager.getCurrentItem();
         indicator.onScrolled(current, 0);

@@ -380,7 +380,8 @@ public class MineFragment extends BaseFragment {
     }
 
     /**
-     * Runs once the server has answered the logout, so that request still carries the user's id.
+     * Runs once the server has answered the logout, or the request has failed, so that request
+     * still carries the user's id.
      */
     private void logout() {
         ACache aCache = ACache.get(getContext());
@@ -402,6 +403,12 @@ public class MineFragment extends BaseFragment {
                 .perform(new SimpleCallback<Object>(getContext()) {
                     @Override
                     public void onResponse(SimpleResponse<Object, String> response) {
+                        logout();
+                    }
+
+                    @Override
+                    public void onException(Exception e) {
+                        super.onException(e);
                         logout();
                     }
                 });
