@@ -139,7 +139,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
                 View v = header.getView();
                 v.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
                 if (e.getActionMasked() == MotionEvent.ACTION_UP && dy > v.getMeasuredHeight()) autoRefresh();
-                return true;
+                break;
         }
         return pulling;
     }
