@@ -515,9 +515,10 @@ public class AccountJobsTest {
         return "137" + String.format("%08d", RANDOM.nextInt(100000000));
     }
 
-    /** The SMS code the server has sent to the phone, once it has. */
+    /** The SMS code the server has sent to the phone, once it has and the app has had its reply (and toast). */
     private String code(String phone) {
         Harness.waitFor(() -> server.lastSmsCode(phone) != null);
+        Harness.settle();
         return server.lastSmsCode(phone);
     }
 
