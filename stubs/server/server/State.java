@@ -83,7 +83,7 @@ public class State {
         public int epId, clientId, expertId, status, duration, lave, scheduleId;
         public long addTime, start, payDeadline, meterMark;
         public double fee;
-        public String desc = "", payType = "", prepayId = "";
+        public String desc = "", payType = "", prepayId = "", refundReason = "";
         public boolean ended;
     }
 

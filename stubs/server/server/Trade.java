@@ -546,6 +546,7 @@ public class Trade extends Api {
         Order o = own(q, true);
         if (!tab(o).equals("processing") && o.status != 41) throw new Fail("当前订单不能退款");
         if (o.duration - o.lave > REFUND_SECONDS) throw new Fail("会议已进行超过" + REFUND_SECONDS / 60 + "分钟，不能退款");
+        o.refundReason = q.str("content");
         refundTo(o, 7, "已退款");
         return Reply.ok("退款成功，款项已退回余额", String.valueOf(o.epId));
     }

@@ -149,6 +149,18 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void refundSendsTheReason() throws Exception {
+        State.Order o = paid(book(105), 1);
+        ApplyRefundActivity refund = Harness.open(ApplyRefundActivity.class, new Intent().putExtra("epId", o.epId));
+        ((EditText) refund.findViewById(R.id.et_content)).setText("专家没有出现");
+        click(refund.findViewById(R.id.tv_submit));
+        Harness.waitFor(() -> status(o) == 7);
+        synchronized (server.state) {
+            assertEquals("专家没有出现", o.refundReason);
+        }
+    }
+
+    @Test
     public void appraiseFinishedMeeting() throws Exception {
         State.Order o = paid(book(105), 5);
         DecisionTabFragment done = tab(ordersTab(), 2);

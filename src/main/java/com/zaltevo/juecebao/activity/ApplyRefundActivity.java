@@ -2,8 +2,8 @@
  * Collects a refund reason and asks the server for a refund of the order whose epId came with the
  * launching intent. It reuses activity_feedback's layout, changing only the title and the input
  * hint. The submit button checks that the trimmed reason is not empty before calling applyRefund,
- * and the request carries only epId. On success it posts an empty DecisionOrder on the default
- * EventBus so subscribers can react, and then closes.
+ * and the request carries epId and the reason as content. On success it posts an empty
+ * DecisionOrder on the default EventBus so subscribers can react, and then closes.
  */
 package com.zaltevo.juecebao.activity;
 
@@ -60,7 +60,7 @@ public class ApplyRefundActivity extends BaseActivity {
     }
 
     private void applyRefund() {
-        Kalle.post(UrlConfig.APPLY_REFUND).param("epId", epId)
+        Kalle.post(UrlConfig.APPLY_REFUND).param("epId", epId).param("content", et_content.getText().toString().trim())
                 .tag(this).perform(new SimpleCallback<String>(this) {
             @Override
             public void onResponse(SimpleResponse<String, String> response) {
