@@ -304,6 +304,41 @@ public class MineJobsTest {
     }
 
     @Test
+    public void unreadablePhotoFailsVisiblyAndTheRetrySendsEachPhotoOnce() throws Exception {
+        BackendServer server = Harness.server();
+        User me = login("");
+        String kept = server.baseUrl() + "files/kept.jpg";
+        synchronized (server.state) {
+            State.Application a = new State.Application();
+            a.sId = 2;
+            a.subIndustry.add("201");
+            a.tags.add("合同");
+            a.idImgs.add(kept);
+            a.idName = a.be_good_at = a.brief = "李四";
+            server.state.user(me.getuId()).apply = a;
+        }
+        String broken = photo("broken.jpg"), cert = photo("cert.jpg");
+        java.nio.file.Files.write(new File(broken).toPath(), new byte[200 * 1024]);
+        Activity apply = Harness.open(ApplyActivity.class, new Intent());
+        View root = root(apply);
+        Harness.waitFor(() -> text(root, R.id.tv_industry_value).equals("公司法务"));
+        ((EditText) root.findViewById(R.id.et_price)).setText("200");
+        tap(root, R.id.iv_add_certificate);
+        pick(apply, broken);
+        tap(root, R.id.tv_release);
+        Harness.waitFor(() -> "照片上传失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(find(root, LoadingPopupView.class));
+        tap(((RecyclerView) root.findViewById(R.id.rc_add_certificates)).getChildAt(0), R.id.iv_del);
+        tap(root, R.id.iv_add_certificate);
+        pick(apply, cert);
+        tap(root, R.id.tv_release);
+        Harness.waitFor(apply::isFinishing);
+        synchronized (server.state) {
+            assertEquals(Arrays.asList(kept), server.state.user(me.getuId()).apply.idImgs);
+        }
+    }
+
+    @Test
     public void applicationChecksTheFormAndARefusalLeavesItForAnotherTry() throws Exception {
         BackendServer server = Harness.server();
         User me = login("");

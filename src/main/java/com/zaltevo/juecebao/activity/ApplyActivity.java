@@ -336,6 +336,12 @@ public class ApplyActivity extends BaseActivity implements SelectListener, Locat
                 }
                 // The loading popup stays up until an upload fails or apply gets its response.
                 loadingPopup = (LoadingPopupView) new XPopup.Builder(this).asLoading("数据更新中，马上就好").show();
+                // Paths and done flags left by an earlier try are dropped, so each photo is sent
+                // once and apply waits for both uploads of this try.
+                remoteIds.clear();
+                remoteCertificates.clear();
+                uploadID = false;
+                uploadCert = false;
                 // Both uploads start together; their order does not matter because the done flags
                 // decide which one calls apply.
                 uploadIds();
@@ -439,7 +445,10 @@ public class ApplyActivity extends BaseActivity implements SelectListener, Locat
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showToast(ApplyActivity.this,"照片上传失败，请重试");
+                        if (loadingPopup != null) {
+                            loadingPopup.dismiss();
+                        }
                     }
                 }).launch();
     }
@@ -531,7 +540,10 @@ public class ApplyActivity extends BaseActivity implements SelectListener, Locat
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showToast(ApplyActivity.this,"照片上传失败，请重试");
+                        if (loadingPopup != null) {
+                            loadingPopup.dismiss();
+                        }
                     }
                 }).launch();
     }
