@@ -373,6 +373,15 @@ public class MineJobsTest {
     }
 
     @Test
+    public void industryConfirmedWithNoneChosenLeavesTheFieldEmpty() throws Exception {
+        Harness.server();
+        login("");
+        Activity apply = Harness.open(ApplyActivity.class, new Intent());
+        chooseIndustries(apply);
+        assertEquals("", text(root(apply), R.id.tv_industry_value));
+    }
+
+    @Test
     public void profileRefusalAndEmptyNicknameKeepTheFormOpen() throws Exception {
         BackendServer server = Harness.server();
         User me = login("");

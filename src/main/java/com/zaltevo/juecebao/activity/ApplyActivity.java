@@ -230,12 +230,12 @@ public class ApplyActivity extends BaseActivity implements SelectListener, Locat
                         industryCodes.add(city.getValue());
                     }
                    // Builds the labels joined by ";" and then drops the last character, for
-                   // example "A" and "B" give "A;B;" and then "A;B".
+                   // example "A" and "B" give "A;B;" and then "A;B"; no label leaves it empty.
                    String industryValue = "";
                     for (String s : industryNames) {
                         industryValue += s + ";";
                     }
-                    tv_industry_value.setText(industryValue.substring(0, industryValue.length() - 1));
+                    tv_industry_value.setText(industryValue.isEmpty() ? "" : industryValue.substring(0, industryValue.length() - 1));
                     // The industry screen also returns the sID value that apply sends as sId.
                     sId = data.getStringExtra("sID");
                     break;
