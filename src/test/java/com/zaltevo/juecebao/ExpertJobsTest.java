@@ -461,6 +461,28 @@ public class ExpertJobsTest {
         assertEquals(1, count(s.state.traces, x -> x.uId == me.uId && x.expertId == 105));
     }
 
+    @Test
+    public void quickUnfollowsAndDeletesRemoveTheirOwnRows() {
+        State.User me = login();
+        synchronized (s.state) {
+            for (int id : new int[]{103, 104}) {
+                State.Follow f = new State.Follow();
+                f.uId = me.uId;
+                f.fuId = id;
+                s.state.follows.add(f);
+                trace(me, id, id);
+            }
+        }
+        for (String title : new String[]{"关注的专家", "浏览足迹"}) {
+            View root = decor(Harness.open(FollowExpertActivity.class, new Intent().putExtra("title", title)));
+            RecyclerView rc = root.findViewById(R.id.rc_expert);
+            Harness.waitFor(() -> rows(root, R.id.rc_expert) == 2);
+            rc.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+            rc.getChildAt(1).findViewById(R.id.iv_delete).performClick();
+            Harness.waitFor(() -> rows(root, R.id.rc_expert) == 0);
+        }
+    }
+
     // ---- rules: paging, sorts, filters, failures ----
 
     @Test

@@ -164,17 +164,19 @@ public class FollowExpertActivity extends BaseActivity implements FilterPopupVie
      */
     private void deleteTrace(int position){
         // Posts the row's utId. Only on success is the row removed locally, and notifyItemRemoved
-        // lets the removal animate. The position captured at click time is reused inside the
-        // callback.
+        // lets the removal animate. The callback looks the clicked expert up again, as other
+        // removals or a refresh may have moved it or dropped it from the list.
+        Expert expert = experts.get(position);
         Kalle.post(UrlConfig.DELETE_TRACE)
                 .tag(this)
-                .param("utId",experts.get(position).getUtId())
+                .param("utId",expert.getUtId())
                 .perform(new SimpleCallback<String>(this) {
                     @Override
                     public void onResponse(SimpleResponse<String, String> response) {
-                        if (response.isSucceed()){
-                            experts.remove(position);
-                            expertAdapter.notifyItemRemoved(position);
+                        int index = experts.indexOf(expert);
+                        if (response.isSucceed() && index >= 0){
+                            experts.remove(index);
+                            expertAdapter.notifyItemRemoved(index);
                         }
                     }
                 });
@@ -186,16 +188,18 @@ public class FollowExpertActivity extends BaseActivity implements FilterPopupVie
     private void unFollow(int position){
         // Sends the expert's uId as fuId, and on success removes that row the same way deleteTrace
         // does.
+        Expert expert = experts.get(position);
         Kalle.post(UrlConfig.UN_FOLLOW)
                 .tag(this)
-                .param("fuId",experts.get(position).getuId())
+                .param("fuId",expert.getuId())
                 .perform(new SimpleCallback<String>(this) {
                     @Override
                     public void onResponse(SimpleResponse<String, String> response) {
                         ToastUtil.showToast(FollowExpertActivity.this, response.failed());
-                        if (response.isSucceed()){
-                            experts.remove(position);
-                            expertAdapter.notifyItemRemoved(position);
+                        int index = experts.indexOf(expert);
+                        if (response.isSucceed() && index >= 0){
+                            experts.remove(index);
+                            expertAdapter.notifyItemRemoved(index);
                         }
                     }
                 });
