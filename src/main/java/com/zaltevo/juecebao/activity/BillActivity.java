@@ -119,11 +119,15 @@ public class BillActivity extends BaseActivity implements FilterPopupView.Filter
                     public void onContent(String content) {
                         Log.e("onContent",content);
                         // An empty-object body means no bills: both spinners stop, further loading
-                        // is disabled and pageIndex is not advanced.
+                        // is disabled, a refresh empties the list and pageIndex is not advanced.
                         if("{}".equals(content))
                         {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMoreWithNoMoreData();
+                            if (refreshType == 1) {
+                                billList.clear();
+                                adapter.notifyDataSetChanged();
+                            }
                             return;
                         }
                         List<Bill> temp = JSON.parseArray(content, Bill.class);

@@ -245,10 +245,15 @@ public class ExpertListActivity extends BaseActivity implements BannerAdapter.On
             public void onContent(String response) {
                 Log.e("onContent", response);
                 // A body of exactly {} means no rows: both refresh and load-more indicators stop,
-                // further load-more is disabled, and pageIndex is left unchanged.
+                // further load-more is disabled, a refresh empties the list, and pageIndex is left
+                // unchanged.
                 if ("{}".equals(response)) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMoreWithNoMoreData();
+                    if (home == 1) {
+                        experts.clear();
+                        adapter.notifyDataSetChanged();
+                    }
                     return;
                 }
                 List<Expert> temp = JSON.parseArray(response, Expert.class);

@@ -275,13 +275,17 @@ public class FollowExpertActivity extends BaseActivity implements FilterPopupVie
                 .perform(new CustomCallBack<String>(this){
                     // BaseConverter and CustomCallBack hand over the list body as a raw JSON
                     // string. A body of exactly "{}" ends the refresh and disables load-more
-                    // without touching the list or pageIndex.
+                    // without touching pageIndex; a pull-down also empties the list.
                     @Override
                     public void onContent(String contents) {
                         Log.e("onContent",contents);
                         if ("{}".equals(contents)){
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMoreWithNoMoreData();
+                            if (refreshType == REFRESH_DOWN){
+                                experts.clear();
+                                expertAdapter.notifyDataSetChanged();
+                            }
                             return;
                         }
                         //使用FastJSON解析列表
