@@ -242,6 +242,13 @@ public class AddScheduleActivity extends BaseActivity implements SelectListener 
                     finish();
                 }
             }
+
+            @Override
+            public void onException(Exception e) {
+                // No reply came (e.g. no connection): the popup closes too, so the user can retry.
+                super.onException(e);
+                loadingPopup.dismiss();
+            }
         });
     }
 
