@@ -89,8 +89,8 @@ public class ExpertListActivity extends BaseActivity implements BannerAdapter.On
      * Click-cycle states for the two sort buttons, which setSort turns into order strings and
      * icons; a click on either button zeroes the other, so at most one is non-zero.
      */
-    private int time_sorted = 0;// 0无序 1正序 2倒序
-    private int price_sorted = 0;// 0无序 1正序 2倒序
+    private int time_sorted = 0;// 0无序 1倒序 2正序
+    private int price_sorted = 0;// 0无序 1倒序 2正序
     private List<Banner> bannerList = new ArrayList<>();
     /**
      * Filter menus taken from the list response, filled only while still empty and without the
@@ -374,11 +374,11 @@ public class ExpertListActivity extends BaseActivity implements BannerAdapter.On
                 addTimeOrder = "";
                 break;
             case 1:
-                iv_sort_by_time.setImageResource(R.drawable.ico_sort_asc);
+                iv_sort_by_time.setImageResource(R.drawable.ico_sort_dsc);
                 addTimeOrder = "desc";
                 break;
             case 2:
-                iv_sort_by_time.setImageResource(R.drawable.ico_sort_dsc);
+                iv_sort_by_time.setImageResource(R.drawable.ico_sort_asc);
                 addTimeOrder = "asc";
                 break;
         }
@@ -388,11 +388,11 @@ public class ExpertListActivity extends BaseActivity implements BannerAdapter.On
                 countOrder = "";
                 break;
             case 1:
-                iv_sort_by_price.setImageResource(R.drawable.ico_sort_asc);
+                iv_sort_by_price.setImageResource(R.drawable.ico_sort_dsc);
                 countOrder = "desc";
                 break;
             case 2:
-                iv_sort_by_price.setImageResource(R.drawable.ico_sort_dsc);
+                iv_sort_by_price.setImageResource(R.drawable.ico_sort_asc);
                 countOrder = "asc";
                 break;
         }

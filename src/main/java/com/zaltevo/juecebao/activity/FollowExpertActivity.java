@@ -370,11 +370,11 @@ public class FollowExpertActivity extends BaseActivity implements FilterPopupVie
                 orderDeadline = "";
                 break;
             case 1:
-                iv_sort_by_time.setImageResource(R.drawable.ico_sort_asc);
+                iv_sort_by_time.setImageResource(R.drawable.ico_sort_dsc);
                 orderDeadline = "desc";
                 break;
             case 2:
-                iv_sort_by_time.setImageResource(R.drawable.ico_sort_dsc);
+                iv_sort_by_time.setImageResource(R.drawable.ico_sort_asc);
                 orderDeadline = "asc";
         }
     }
