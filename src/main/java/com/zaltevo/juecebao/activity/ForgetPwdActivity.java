@@ -94,7 +94,7 @@ public class ForgetPwdActivity extends BaseActivity {
                 // the field's mode change together.
                 if (canSeePwd){
                     iv_password_type.setImageResource(R.drawable.login_icon_zeyes3x);
-                    et_pwd.setInputType(0x90);
+                    et_pwd.setInputType(0x91);
                 }else {
                     iv_password_type.setImageResource(R.drawable.login_icon_eyes3x);
                     et_pwd.setInputType(0x81);
@@ -131,6 +131,15 @@ public class ForgetPwdActivity extends BaseActivity {
                 }
                 resetPwd(mobile_2,smsCode,pwd);
                 break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown would otherwise keep running and touch this screen's views after it closed.
+        if (mMyCountDownTimer != null) {
+            mMyCountDownTimer.cancel();
         }
     }
 
