@@ -187,6 +187,20 @@ public class BountyJobsTest {
         assertNotNull(waitForRow(list, b.title));
     }
 
+    /** A pull-down that the server refuses ends its spinner, so the next pull-down loads again. */
+    @Test
+    public void aRefusedPullDownOnMyBountiesLetsTheNextOneLoad() throws Exception {
+        State.User user = newUser();
+        login(user);
+        Activity mine = Harness.open(com.zaltevo.juecebao.activity.MyRewardActivity.class, new Intent());
+        AppConfig.getInstance().saveUserId(0);
+        Harness.pullDown(mine.findViewById(R.id.refreshLayout));
+        login(user);
+        State.Bounty b = bounty(user, "新悬赏" + user.uId, 4, 300);
+        Harness.pullDown(mine.findViewById(R.id.refreshLayout));
+        assertNotNull(waitForRow(mine.findViewById(R.id.rc_reward), b.title));
+    }
+
     // ---- rules ----
 
     @Test

@@ -91,7 +91,7 @@ public class MyRewardActivity extends BaseActivity {
     /**
      * refreshType 1 clears and replaces the list and ends the refresh animation, while 0 appends
      * and ends the load-more animation. A failed response leaves the list and pageIndex as they
-     * were. Example: page 1 returns 20 items, so pageIndex becomes 2. A load-more then returns 7
+     * were and only ends the animation. Example: page 1 returns 20 items, so pageIndex becomes 2. A load-more then returns 7
      * items, which are appended, pageIndex becomes 3, and since 7 < 20 further loading is switched
      * off.
      */
@@ -121,6 +121,16 @@ public class MyRewardActivity extends BaseActivity {
                             if (response.succeed().size() < 20) {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             }
+                        }
+                    }
+
+                    @Override
+                    public void onEnd() {
+                        // Also after a failed request, so its animation does not stay on.
+                        if (refreshType == 1) {
+                            refreshLayout.finishRefresh();
+                        } else {
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });
