@@ -361,6 +361,17 @@ public class MineJobsTest {
     }
 
     @Test
+    public void profileWithNoStoredUserIsSentAndRefusedByTheServer() throws Exception {
+        AppConfig.getInstance().saveUser(null);
+        AppConfig.getInstance().saveUserId(0);
+        Activity setting = Harness.open(PersonalInfoSetting.class, new Intent());
+        ((EditText) root(setting).findViewById(R.id.tv_nickname)).setText("老王");
+        tap(setting, R.id.tv_confirm);
+        Harness.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(setting.isFinishing());
+    }
+
+    @Test
     public void registeredInviteesPageByTwentyAndRefreshFromTheFirstPage() throws Exception {
         User me = login("");
         for (int i = 0; i < 21; i++) register(me.getInviteCode());

@@ -111,7 +111,7 @@ public class PersonalInfoSetting extends BaseActivity implements SelectListener,
         topBar.addLeftImageButton(R.drawable.ic_return, R.id.icon_back).setOnClickListener(v -> finish());
         topBar.setBackgroundColor(getResources().getColor(R.color.white));
 
-        options.placeholder(R.drawable.ic_default_avatar).error(R.drawable.ic_default_avatar);
+        options = options.placeholder(R.drawable.ic_default_avatar).error(R.drawable.ic_default_avatar);
         // With no stored user, the form stays empty apart from the default avatar.
         user = AppConfig.getInstance().getUser();
         if (user != null) {
@@ -256,14 +256,14 @@ public class PersonalInfoSetting extends BaseActivity implements SelectListener,
     /**
      * Builds the profile request from the current views. Company is sent only when it is
      * non-empty. Gender is derived from the label text: 1 and 2 for the two labels, and 0 when
-     * neither label is shown.
+     * neither label is shown. With no stored user, no stored avatar or city is sent.
      */
     private void uploadInfo() {
         SimpleBodyRequest.Api request = Kalle.post(UrlConfig.EDIT_PERSONAL);
         request.param("name", tv_nickname.getText().toString().trim());
         if (avatarModif) {
             request.param("avatarUrl", remoteAvatarUrl);
-        } else {
+        } else if (user != null) {
             request.param("avatarUrl", user.getAvatarUrl());
         }
         if (!TextUtils.isEmpty(et_company.getText().toString().trim())) {
@@ -284,7 +284,7 @@ public class PersonalInfoSetting extends BaseActivity implements SelectListener,
             city_value.add(provence);
             city_value.add(city);
             request.param("city", JSON.toJSONString(city_value));
-        } else {
+        } else if (user != null) {
             List<String> city_value = new ArrayList<>();
             city_value.add(user.getProvince());
             city_value.add(user.getCity());
