@@ -358,6 +358,16 @@ public class AccountJobsTest {
         assertNull(server.state.byMobile(phone));
     }
 
+    /** Both password fields left empty are refused on the screen like any other empty field. */
+    @Test
+    public void registerRefusesEmptyPasswords() throws Exception {
+        RegisterActivity register = Harness.open(RegisterActivity.class, null);
+        type(register, R.id.et_phone, phone());
+        type(register, R.id.et_verification, "000000");
+        tap(register, R.id.btn_confirm);
+        assertEquals("请输入所有必填项", ShadowToast.getTextOfLatestToast());
+    }
+
     // ---- 5. login, forgotten password ----
 
     @Test

@@ -103,6 +103,15 @@ public class RegisterActivity extends BaseActivity {
         tv_tip.setText(generateSp(getString(R.string.tip_words)));
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running would go on updating the views of the closed screen.
+        if (mMyCountDownTimer != null) {
+            mMyCountDownTimer.cancel();
+        }
+    }
+
     /**
      * 已帮助多少人
      */
@@ -152,14 +161,14 @@ public class RegisterActivity extends BaseActivity {
                 String string_pwd = AESEncryptor.Encrypt(et_pwd.getText().toString().trim());
                 String confirm_pwd = AESEncryptor.Encrypt(et_confirm_pwd.getText().toString().trim());
                 // The mismatch test comes first. By the next check confirm_pwd equals string_pwd,
-                // so testing string_pwd alone covers both password fields.
+                // so testing the typed password alone covers both password fields.
                 if (!confirm_pwd.equals(string_pwd)) {
                     ToastUtil.showToast(this, "两次输入的密码不一致");
                     return;
                 }
-                // The raw phone and code must be non-empty; for the password it is the encrypted
-                // string that is tested.
-                if (TextUtils.isEmpty(mobile_reg) || TextUtils.isEmpty(smsCode) || TextUtils.isEmpty(string_pwd)) {
+                // The raw phone, code and password must be non-empty; the encrypted password never
+                // is, not even for an empty one.
+                if (TextUtils.isEmpty(mobile_reg) || TextUtils.isEmpty(smsCode) || TextUtils.isEmpty(et_pwd.getText().toString().trim())) {
                     ToastUtil.showToast(this, "请输入所有必填项");
                     return;
                 }
