@@ -357,6 +357,21 @@ public class ExpertJobsTest {
         assertTrue(search.isFinishing());
     }
 
+    /** More results are of the query searched, also after the field is cleared and searched empty. */
+    @Test
+    public void searchLoadsMoreOfTheSearchedQuery() {
+        addExperts(25);
+        View root = decor(Harness.open(SearchActivity2.class, new Intent()));
+        EditText field = root.findViewById(R.id.et_search);
+        field.setText("分页专家");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Harness.waitFor(() -> rows(root, R.id.rv_search) == 20);
+        field.setText("");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        scrollToEnd(root.findViewById(R.id.rv_search));
+        assertEquals(25, rows(root, R.id.rv_search));
+    }
+
     // ---- job 11 ----
 
     @Test

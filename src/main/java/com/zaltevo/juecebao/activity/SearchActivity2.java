@@ -55,8 +55,8 @@ public class SearchActivity2 extends BaseActivity {
     @InjectView(R.id.rv_search)
     RecyclerView rv_search;
     /**
-     * Trimmed text captured when a search action fires. getList reads the edit text again itself
-     * instead of using this field.
+     * Trimmed text captured when a search runs. getList sends it for every page, so an edit of
+     * the field after the search changes nothing until the next search.
      */
     private String searchContent;
     /**
@@ -83,11 +83,15 @@ public class SearchActivity2 extends BaseActivity {
         // nothing here.
         et_search.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                searchContent = et_search.getText().toString().trim();
-                if (TextUtils.isEmpty(searchContent)) {
+                String text = et_search.getText().toString().trim();
+                if (TextUtils.isEmpty(text)) {
                     ToastUtil.showToast(this, "请输入搜索内容");
                 } else {
+                    searchContent = text;
                     pageIndex = 1;
+                    // A page of the previous query still on its way must not land in the new list.
+                    Kalle.cancel(this);
+                    refreshLayout.finishLoadMore();
                     refreshLayout.resetNoMoreData();
                     // Old results are cleared and redrawn at once so they don't linger while page
                     // 1 loads.
@@ -103,8 +107,7 @@ public class SearchActivity2 extends BaseActivity {
             return true;
         });
 
-        // Appends the page at pageIndex using the text currently in the field, which may differ
-        // from the last searched text if the user has edited it.
+        // Appends the page at pageIndex of the last searched text, whatever the field holds now.
         refreshLayout.setOnLoadMoreListener(refreshLayout -> getList(0));
 
         adapter.setOnItemClickListener((adapter, view, position) -> {
@@ -123,7 +126,7 @@ public class SearchActivity2 extends BaseActivity {
     private void getList(int type) {
         Kalle.post(UrlConfig.GET_HOME_EXPERT_LIST)
                 .param("PageIndex", pageIndex)
-                .param("txtWhere", et_search.getText().toString().trim())
+                .param("txtWhere", searchContent)
                 .tag(this)
                 .converter(new BaseConverter())
                 .perform(new CustomCallBack<String>(this) {
