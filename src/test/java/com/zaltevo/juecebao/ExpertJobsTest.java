@@ -428,6 +428,14 @@ public class ExpertJobsTest {
         }
     }
 
+    @Test
+    public void followOnAProfileTheServerRefusedKeepsTheScreen() {
+        UserDetailActivity none = Harness.open(UserDetailActivity.class, new Intent().putExtra("expertId", 1));
+        toast("专家不存在");
+        click(decor(none), R.id.view_follow);
+        assertFalse(none.isFinishing());
+    }
+
     // ---- job 12 ----
 
     @Test

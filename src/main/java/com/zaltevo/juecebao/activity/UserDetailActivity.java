@@ -402,6 +402,8 @@ public class UserDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.view_follow:
+                // Nothing to follow until a profile has arrived.
+                if (detail == null) break;
                 if (detail.getIsFollowUp() == 0) {
                     follow();
                 } else unFollow();
@@ -520,14 +522,16 @@ public class UserDetailActivity extends BaseActivity {
 
     /**
      * scene is the WeChat target passed in from WxShareDialog. Without a WeChat install, or before
-     * the avatar bitmap has arrived, it stops with a toast. Otherwise it sends a webpage card with
-     * the share URL, an expert title, a 120 by 150 pixel thumbnail and the good-at text as its
-     * description.
+     * the profile or the avatar bitmap has arrived, it stops with a toast. Otherwise it sends a
+     * webpage card with the share URL, an expert title, a 120 by 150 pixel thumbnail and the
+     * good-at text as its description.
      */
     private void share(int scene) {
         IWXAPI api = WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID_PLACEHOLDER");
         if (!api.isWXAppInstalled()) {
             ToastUtil.showToast(this, "请先安装微信客户端");
+        } else if (detail == null) {
+            ToastUtil.showToast(this, "分享失败,请稍后重试");
         } else {
             WXWebpageObject webpage = new WXWebpageObject();
             webpage.webpageUrl = detail.getShareUrl();
@@ -538,8 +542,9 @@ public class UserDetailActivity extends BaseActivity {
                 return;
             }
             Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 120, 150, true);
-            thumb.recycle();
             msg.setThumbImage(thumbBmp);
+            // thumb belongs to Glide, which may hand it out again; only the scaled copy is freed.
+            if (thumbBmp != thumb) thumbBmp.recycle();
             msg.description = detail.getBe_good_at();
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = buildTransaction("webpage");
