@@ -359,6 +359,17 @@ public class MineMoneyJobsTest {
     }
 
     @Test
+    public void withdrawalRefusesALoneDecimalPoint() throws Exception {
+        Activity withdraw = Harness.open(WithdrawalActivity.class, new Intent().putExtra("totalAssets", 50.0));
+        click(withdraw, R.id.view_bank);
+        Intent toCards = shadowOf(withdraw).getNextStartedActivity();
+        shadowOf(withdraw).receiveResult(toCards, Activity.RESULT_OK, new Intent(toCards).putExtra("cardId", "6216610100001234"));
+        type(withdraw, R.id.et_money, ".");
+        click(withdraw, R.id.tv_withdrawal);
+        assertEquals("提现金额必须大于0", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void mineTabFeedbackAboutAndPages() throws Exception {
         State.User u = login(0, false);
         Activity main = Harness.open(MainActivity.class, new Intent());

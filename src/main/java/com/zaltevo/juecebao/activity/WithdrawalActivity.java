@@ -101,15 +101,21 @@ public class WithdrawalActivity extends BaseActivity {
                     return;
                 }
 
-                // Empty text or an amount of zero or less is refused; 0.00 stops here while 0.01
-                // goes on.
-                if (TextUtils.isEmpty(et_money.getText().toString()) || Double.parseDouble(et_money.getText().toString()) <= 0) {
+                // Empty text, text that is no number (a lone ".") or an amount of zero or less is
+                // refused; 0.00 stops here while 0.01 goes on.
+                double money;
+                try {
+                    money = Double.parseDouble(et_money.getText().toString());
+                } catch (NumberFormatException e) {
+                    money = 0;
+                }
+                if (TextUtils.isEmpty(et_money.getText().toString()) || money <= 0) {
                     ToastUtil.showToast(this, "提现金额必须大于0");
                     return;
                 }
                 // The upper bound is inclusive: with a balance of 100.00, entering 100 passes and
                 // 100.01 is refused.
-                if (Double.parseDouble(et_money.getText().toString()) > totalAssets) {
+                if (money > totalAssets) {
                     ToastUtil.showToast(this, "提现金额不能大于可提现金额");
                     return;
                 }
