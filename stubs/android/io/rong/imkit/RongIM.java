@@ -8,8 +8,10 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.RongIMClient;
@@ -31,6 +33,7 @@ public class RongIM {
     private static Context context;
     private static UserInfoProvider userInfoProvider;
     private static final List<Class<? extends MessageContent>> messageTypes = new ArrayList<>();
+    private static final Set<String> expiredTokens = new HashSet<>();
 
     private final List<IContainerItemProvider.MessageProvider> templates = new ArrayList<>();
     private final Map<String, UserInfo> userInfoCache = new HashMap<>();
@@ -57,11 +60,16 @@ public class RongIM {
         userInfoProvider = provider;
     }
 
-    /** Connects at once: an empty token is refused, any other gives onSuccess(user id) on the main thread. */
+    /** The service's side (its token-expiry API): connect refuses this token from now on. */
+    public static void expireToken(String token) {
+        expiredTokens.add(token);
+    }
+
+    /** Connects at once: an empty or expired token is refused, any other gives onSuccess(user id) on the main thread. */
     public static RongIM connect(String token, RongIMClient.ConnectCallback callback) {
         RongIM im = INSTANCE;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (TextUtils.isEmpty(token)) {
+            if (TextUtils.isEmpty(token) || expiredTokens.contains(token)) {
                 if (callback != null) callback.onTokenIncorrect();
                 return;
             }

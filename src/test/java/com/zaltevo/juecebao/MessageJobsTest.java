@@ -127,6 +127,19 @@ public class MessageJobsTest {
         assertEquals(0, pager.getCurrentItem());
     }
 
+    // A stored IM token that the service refuses is replaced by the server's, and the chat connects.
+    @Test
+    public void messageCenterReplacesARefusedImToken() throws Exception {
+        String old = "im-" + me.uId + "-old";
+        AppConfig.getInstance().saveRongToken(old);
+        RongIM.expireToken(old);
+        Harness.open(MessageCenterActivity.class, new Intent());
+        Harness.waitFor(() -> RongIM.getInstance().isConnected());
+        synchronized (server.state) {
+            assertEquals(me.token, AppConfig.getInstance().getRongToken());
+        }
+    }
+
     // Job 26: a notice whose extra is replyBounty opens the bounty replies, read page by page.
     @Test
     public void bountyRepliesPageAndOpenTheSender() throws Exception {

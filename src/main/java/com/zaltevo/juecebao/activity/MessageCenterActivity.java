@@ -4,7 +4,7 @@
  * selected page is restyled. onCreate builds both pages and picks the start page from the
  * "message" extra. When the "content" extra is non-empty, it also opens a follow-up screen chosen
  * by matching substrings of that text. Every onResume connects the RongIM client, first fetching
- * and storing a token from the server when AppConfig holds none.
+ * and storing a token from the server when AppConfig holds none or RongIM refuses the one held.
  */
 package com.zaltevo.juecebao.activity;
 
@@ -128,7 +128,10 @@ public class MessageCenterActivity extends BaseActivity {
             vp_message.setCurrentItem(1);
         }
 
-        route();
+        // A screen recreated (after a rotation, say) has already opened its follow-up screen.
+        if (savedInstanceState == null) {
+            route();
+        }
 
     }
 
@@ -250,15 +253,15 @@ public class MessageCenterActivity extends BaseActivity {
         if (TextUtils.isEmpty(AppConfig.getInstance().getRongToken())) {
             getRongToken();
         } else {
-            // All three connect callbacks have empty bodies, so the connection outcome does not
-            // change anything on this screen.
+            // A refused token (expired or revoked) is replaced by a fresh one from the server; the
+            // other two callbacks have empty bodies.
             RongIM.connect(AppConfig.getInstance().getRongToken(), new RongIMClient.ConnectCallback() {
                 /**
                  * Token 错误
                  */
                 @Override
                 public void onTokenIncorrect() {
-
+                    getRongToken();
                 }
 
                 /**
