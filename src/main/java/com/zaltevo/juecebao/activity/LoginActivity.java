@@ -109,6 +109,15 @@ public class LoginActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running would go on updating the views of the closed screen.
+        if (mMyCountDownTimer != null) {
+            mMyCountDownTimer.cancel();
+        }
+    }
+
     @OnClick({R.id.tv_get_code, R.id.tv_login_type, R.id.tv_forget_pwd, R.id.btn_confirm})
     public void onClick(View v) {
         switch (v.getId()) {
@@ -187,7 +196,7 @@ public class LoginActivity extends BaseActivity {
                     AppConfig.getInstance().saveUser(response.succeed());
                     AppConfig.getInstance().saveUserId(response.succeed().getuId());
                     Intent intent = new Intent(LoginActivity.this, MainActivity.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                     finish();
                 }

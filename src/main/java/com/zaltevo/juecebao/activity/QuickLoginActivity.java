@@ -99,6 +99,15 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
         topBar.addLeftImageButton(R.drawable.ic_return, R.id.icon_back).setOnClickListener(v -> finish());
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running would go on updating the views of the closed screen.
+        if (mMyCountDownTimer != null) {
+            mMyCountDownTimer.cancel();
+        }
+    }
+
     /**
      * Returns the text with every occurrence of each policy title made clickable: the first title
      * opens the privacy URL and the second opens the license URL. One Intent is shared by all
@@ -286,7 +295,7 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
 
                             // 去首页
                             Intent intent = new Intent(QuickLoginActivity.this, MainActivity.class);
-                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
                             finish();
                         }

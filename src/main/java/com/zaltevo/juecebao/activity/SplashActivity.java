@@ -69,6 +69,13 @@ public class SplashActivity extends BaseActivity {
         StatusBarUtil.setTransparent(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left early (by back) opens nothing afterwards.
+        mMyCountDownTimer.cancel();
+    }
+
     class MyCountDownTimer extends CountDownTimer {
         public MyCountDownTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
