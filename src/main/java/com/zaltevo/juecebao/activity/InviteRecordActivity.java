@@ -64,9 +64,9 @@ public class InviteRecordActivity extends BaseActivity{
         fragments.add(RegisRecordFragment.getInstance());
         fragments.add(ConsumeRecordFragment.getInstance());
 
-        // The bar is black and its size is 12 passed through pxToDp; the tab text colour moves
+        // The bar is black and 12dp high, in pixels as ColorBar takes it; the tab text colour moves
         // between the selected and unselected colours as the pager scrolls.
-        indicator.setScrollBar(new ColorBar(this, getResources().getColor(R.color.black), QMUIDisplayHelper.pxToDp(12)));//设置 滚动条
+        indicator.setScrollBar(new ColorBar(this, getResources().getColor(R.color.black), QMUIDisplayHelper.dpToPx(12)));//设置 滚动条
         final int selectColor = getResources().getColor(R.color.text_black);
         final int unSelectColor = getResources().getColor(R.color.text_gray);
         indicator.setOnTransitionListener(new OnTransitionTextListener().setColor(selectColor, unSelectColor));
