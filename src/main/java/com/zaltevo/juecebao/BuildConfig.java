@@ -1,7 +1,7 @@
 package com.zaltevo.juecebao;
 
 public final class BuildConfig {
-  public static final boolean DEBUG = Boolean.parseBoolean("true");
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
   public static final String APPLICATION_ID = "com.zaltevo.juecebao";
   public static final String BUILD_TYPE = "release";
   public static final String FLAVOR = "";

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Random;
@@ -168,6 +169,23 @@ public class MineMoneyJobsTest {
             assertEquals(-30.5, bill.amount, 0.001);
             assertEquals("提现", bill.typeStr);
         }
+    }
+
+    /** A card's numbers go to the server, not to the device log. */
+    @Test
+    public void addedCardLeavesNoNumberInTheLog() throws Exception {
+        login(0, false);
+        Activity add = start(AddBankCardActivity.class, new Intent()).get();
+        click(add, R.id.view_bank);
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.rc_options);
+        Harness.waitFor(() -> options.getAdapter().getItemCount() == 5);
+        row(options, 4).performClick();
+        type(add, R.id.et_card_number, "6225880112345678");
+        type(add, R.id.et_name, "张三");
+        type(add, R.id.et_id_number, "11010519491231002X");
+        click(add, R.id.tv_release);
+        Harness.waitFor(add::isFinishing);
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("6225880112345678") || l.msg.contains("11010519491231002X")));
     }
 
     /** Bills dated months before now. */
