@@ -82,7 +82,7 @@ public class UrlConfig {
     public static final String CHECK_SCHEDULE = HOST + "expert/checkSchedule";
 
 
-    public static final String UPLOAD_IMG = System.getProperty("juecebao.host", "http://files.backend.example/") + "api/uploadImages";
-    public static final String MULTI_UPLOAD = "http://files.backend.example/api/uploadFiles";
+    public static final String UPLOAD_IMG = System.getProperty("juecebao.host", "https://files.backend.example/") + "api/uploadImages";
+    public static final String MULTI_UPLOAD = "https://files.backend.example/api/uploadFiles";
 
 }
