@@ -138,7 +138,6 @@ public class ShareDialog implements View.OnClickListener {
         msg.mediaObject = imgObj;
         // 创建一个缩略图,设置WXMediaMessage的thumbData成员
         Bitmap thumBmp = Bitmap.createScaledBitmap(shareBitmap, 120, 150, true);
-        shareBitmap.recycle();
         msg.thumbData = bitmapToByteArray(thumBmp, true);
         // 创建请求对象
         SendMessageToWX.Req req = new SendMessageToWX.Req();
