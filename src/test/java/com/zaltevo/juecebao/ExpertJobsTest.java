@@ -413,6 +413,42 @@ public class ExpertJobsTest {
         }
     }
 
+    @Test
+    public void bookingPlusBeforeTheDayHasLoadedIsIgnored() throws Exception {
+        View root = profile();
+        View day = find(root, "明天");
+        while (!day.hasOnClickListeners()) day = (View) day.getParent();
+        day.performClick();
+        View dialog = top(root);
+        dialog.findViewById(R.id.plus).performClick();
+        Harness.waitFor(() -> rows(dialog, R.id.rc_time_slot) > 0);
+        assertEquals("10", text(dialog, R.id.tv_duration));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "de-rDE")
+    public void walletPayChecksTheBalanceWhereDecimalsTakeAComma() throws Exception {
+        View root = profile();
+        tap(root, "明天");
+        View dialog = top(root);
+        Harness.waitFor(() -> rows(dialog, R.id.rc_time_slot) > 0);
+        ((RecyclerView) dialog.findViewById(R.id.rc_time_slot)).getChildAt(0).performClick();
+        click(dialog, R.id.plus);
+        click(dialog, R.id.rb_wallet_pay);
+        click(dialog, R.id.tv_buy);
+        assertEquals("余额不足，请选择其他支付方式", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A new user on 王明远's profile, its schedule shown. */
+    View profile() throws Exception {
+        login();
+        MainActivity main = start();
+        tap(homePage(main, 0), "王明远");
+        View root = decor(Harness.next(main));
+        Harness.waitFor(() -> shows(root, "明天"));
+        return root;
+    }
+
     // ---- job 12 ----
 
     @Test

@@ -32,6 +32,7 @@ import com.yanzhenjie.kalle.simple.SimpleResponse;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Bottom popup for booking an expert. The duration is in minutes, in steps of 10, and the price is
@@ -206,18 +207,19 @@ public class OrderExpertDialog extends BottomPopupView implements View.OnClickLi
                 }
                 duration -= 10;
                 tv_duration.setText(duration + "");
-                // dayInfo is set only after the schedule loads, so pressing reduce or plus before
-                // then throws. a_piece must parse as a number.
+                // dayInfo is set only after the schedule loads; plus is ignored until then, so
+                // reduce never gets past the floor without it. a_piece must parse as a number.
                 double a_piece = Double.parseDouble(dayInfo.getA_piece());
                 // Integer division gives the step count. For example, 30 minutes with a_piece 50
                 // gives 3 × 50, shown as "150.00".
-                price.setText(String.format("%.2f", ((double) (duration / 10)) * a_piece));
+                price.setText(String.format(Locale.US, "%.2f", ((double) (duration / 10)) * a_piece));
                 break;
             case R.id.plus:
+                if (dayInfo == null) return;
                 duration += 10;
                 tv_duration.setText(duration + "");
                 a_piece = Double.parseDouble(dayInfo.getA_piece());
-                price.setText(String.format("%.2f", ((double) (duration / 10)) * a_piece));
+                price.setText(String.format(Locale.US, "%.2f", ((double) (duration / 10)) * a_piece));
                 break;
             case R.id.tv_buy:
                 if (selectedTimePosition == -1){
