@@ -26,6 +26,7 @@ public class UpdateDialog {
     private ProgressButton progress_btn;
     private TextView tv_version;
     private Boolean isPause = false;
+    private BaseDownloadTask task;
     private DownLoadListener downLoadListener;
 
     public UpdateDialog(Context context, DownLoadListener downLoadListener) {
@@ -73,7 +74,7 @@ public class UpdateDialog {
                     String fileName = "juecebao" + versionUpdate.getVersion() + ".apk";
                     File file = new File(appDir, fileName);
 
-                    FileDownloader.getImpl().create(versionUpdate.getAppPath()).setPath(file.getPath()).setListener(new FileDownloadListener() {
+                    task = FileDownloader.getImpl().create(versionUpdate.getAppPath()).setPath(file.getPath()).setListener(new FileDownloadListener() {
                         @Override
                         protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         }
@@ -99,12 +100,14 @@ public class UpdateDialog {
                         protected void error(BaseDownloadTask task, Throwable e) {
                             progress_btn.setTag(0);
                             progress_btn.setText("立即升级");
+                            progress_btn.initState();
                         }
 
                         @Override
                         protected void warn(BaseDownloadTask task) {
                         }
-                    }).start();
+                    });
+                    task.start();
                 }
 
                 if (!progress_btn.isFinish()) {
@@ -115,7 +118,7 @@ public class UpdateDialog {
         progress_btn.setOnStateListener(new ProgressButton.OnStateListener() {
             @Override
             public void onFinish() {
-                isPause = true;
+                isPause = false;
                 progress_btn.setText("安 装");
                 progress_btn.initState();
                 progress_btn.setTag(0);
@@ -126,10 +129,15 @@ public class UpdateDialog {
             public void onStop() {
                 progress_btn.setText("继 续");
                 isPause = true;
+                task.pause();
             }
 
             @Override
             public void onContinue() {
+                if (isPause) {
+                    task.reuse();
+                    task.start();
+                }
                 isPause = false;
 
             }
