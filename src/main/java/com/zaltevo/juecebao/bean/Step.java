@@ -1,6 +1,6 @@
 package com.zaltevo.juecebao.bean;
 
-import android.support.annotation.IntegerRes;
+import android.support.annotation.DrawableRes;
 
 /**
  * One progress step. Its images are resource ids, not bitmaps.
@@ -34,21 +34,21 @@ public class Step {
     /**
      * Both image ids are passed to setImageResource, so they must be drawable resources.
      */
-    @IntegerRes
+    @DrawableRes
     public int getNormalImg() {
         return normalImg;
     }
 
-    public void setNormalImg(@IntegerRes int normalImg) {
+    public void setNormalImg(@DrawableRes int normalImg) {
         this.normalImg = normalImg;
     }
 
-    @IntegerRes
+    @DrawableRes
     public int getSelectImg() {
         return selectImg;
     }
 
-    public void setSelectImg(@IntegerRes int selectImg) {
+    public void setSelectImg(@DrawableRes int selectImg) {
         this.selectImg = selectImg;
     }
 }
