@@ -170,6 +170,20 @@ public class MineMoneyJobsTest {
         }
     }
 
+    /** With the account figures refused, a tap on withdrawal opens nothing (and does not crash). */
+    @Test
+    public void withdrawalWithoutAccountFiguresOpensNothing() throws Exception {
+        State.User u = login(100, false);
+        synchronized (server.state) {
+            server.state.users.remove(u);
+        }
+        Activity main = Harness.open(MainActivity.class, new Intent());
+        click(main, R.id.tab_mine);
+        drop(main);
+        click(main, R.id.view_withdrawal);
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
     /** Bills dated months before now. */
     private void bills(State.User u, int n, int type, String typeStr, double amount, int monthsAgo) {
         synchronized (server.state) {

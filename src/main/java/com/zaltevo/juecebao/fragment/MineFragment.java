@@ -82,7 +82,7 @@ public class MineFragment extends BaseFragment {
 
     /**
      * Stays null until the MINE request succeeds; the withdrawal row reads it, so a tap before
-     * that response arrives throws a NullPointerException.
+     * that response arrives is ignored.
      */
     private MineInfo mineInfo;
     /**
@@ -269,7 +269,10 @@ public class MineFragment extends BaseFragment {
                 startActivity(new Intent(getContext(), MyRewardActivity.class));
                 break;
             case R.id.view_withdrawal://提现
-                // Passes the balance as a double; mineInfo must already be loaded (see field).
+                // Passes the balance as a double; until mineInfo has loaded the tap does nothing.
+                if (mineInfo == null) {
+                    break;
+                }
                 Intent intent = new Intent(getContext(), WithdrawalActivity.class);
                 intent.putExtra("totalAssets", mineInfo.getTotalAssets());
                 startActivity(intent);
