@@ -373,6 +373,31 @@ public class MineJobsTest {
         Harness.waitFor(() -> rows(registered) == 20);
     }
 
+    /** A refresh that the server refuses stops its spinner on both pages, so a pull can try again. */
+    @Test
+    public void refusedInviteRecordRefreshStopsItsSpinner() throws Exception {
+        BackendServer server = Harness.server();
+        User me = login("");
+        InviteRecordActivity records = Harness.open(InviteRecordActivity.class, new Intent());
+        synchronized (server.state) {
+            server.state.users.remove(server.state.user(me.getuId()));
+        }
+        for (int i = 0; i < 2; i++) {
+            SmartRefreshLayout refresh = page(records, i).findViewById(R.id.refreshLayout);
+            refresh.autoRefresh();
+            Harness.settle();
+            assertEquals(View.GONE, refresh.getChildAt(0).getVisibility()); // the header's spinner
+        }
+    }
+
+    /** Leaving the invite records before their lists arrive: the late replies are dropped quietly. */
+    @Test
+    public void inviteRecordsLeftBeforeTheirListsArrive() throws Exception {
+        login("");
+        Robolectric.buildActivity(InviteRecordActivity.class).setup().pause().stop().destroy();
+        Harness.settle();
+    }
+
     // ---- helpers ----
 
     /** Registers a new phone through the server's SMS login, optionally invited by a code. */

@@ -79,6 +79,7 @@ public class ConsumeRecordFragment extends BaseFragment {
     private void getData(int type) {
         Kalle.get(UrlConfig.GET_CONSUM_RECORD)
                 .param("PageIndex", pageIndex)
+                .tag(this)
                 .perform(new SimpleCallback<List<InvitedUser>>(getContext()) {
                     @Override
                     public void onResponse(SimpleResponse<List<InvitedUser>, String> response) {
@@ -102,6 +103,13 @@ public class ConsumeRecordFragment extends BaseFragment {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
+                    }
+
+                    @Override
+                    public void onEnd() {
+                        // After a failed request too, so its spinner stops and a new pull can retry.
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 });
     }

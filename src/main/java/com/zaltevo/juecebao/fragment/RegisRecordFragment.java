@@ -80,11 +80,12 @@ public class RegisRecordFragment extends BaseFragment {
     /**
      * refreshType 0 appends the page (load more) and 1 replaces the list (refresh). Any other
      * value leaves the list unchanged but still advances pageIndex. A failed response changes
-     * nothing and does not finish the refresh or load-more animation.
+     * nothing but still finishes the refresh or load-more animation.
      */
     private void getData(int refreshType) {
         Kalle.get(UrlConfig.GET_REGIS_RECORD)
                 .param("PageIndex", pageIndex)
+                .tag(this)
                 .perform(new SimpleCallback<List<InvitedUser>>(getContext()) {
                     @Override
                     public void onResponse(SimpleResponse<List<InvitedUser>, String> response) {
@@ -111,6 +112,13 @@ public class RegisRecordFragment extends BaseFragment {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
+                    }
+
+                    @Override
+                    public void onEnd() {
+                        // After a failed request too, so its spinner stops and a new pull can retry.
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 });
     }
