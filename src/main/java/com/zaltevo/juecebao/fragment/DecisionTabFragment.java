@@ -387,11 +387,15 @@ public class DecisionTabFragment extends BaseFragment implements ScrollableHelpe
                 .perform(new CustomCallBack<String>(getContext()) {
                     @Override
                     public void onContent(String s) {
-                        // The server returns "{}" when there are no rows. The current list stays
-                        // as is, and both refresh and load-more are ended.
+                        // The server returns "{}" when there are no rows. A refresh empties the
+                        // current list, and both refresh and load-more are ended.
                         if ("{}".equals(s)) {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMoreWithNoMoreData();
+                            if (IsMenu == 1) {
+                                DecisionTabFragment.this.orderList.clear();
+                                decisionOrderAdapter.notifyDataSetChanged();
+                            }
                             return;
                         }
                         // This local shadows the field, so the field is reached through

@@ -263,10 +263,15 @@ public class RecommendFragment extends BaseFragment implements BannerAdapter.OnB
                     @Override
                     public void onContent(String content) {
                         Log.e("onContent", content);
-                        // An empty object means there is nothing (more) to load
+                        // An empty object means there is nothing (more) to load; a refresh then
+                        // empties the list.
                         if ("{}".equals(content)) {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMoreWithNoMoreData();
+                            if (refreshType == 1) {
+                                experts.clear();
+                                adapter.notifyDataSetChanged();
+                            }
                             return;
                         }
                         // Pages are assumed to hold 20 items. A shorter page, such as 12 items,

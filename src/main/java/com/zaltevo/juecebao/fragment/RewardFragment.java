@@ -286,10 +286,14 @@ public class RewardFragment extends BaseFragment implements BannerAdapter.OnBann
                     public void onContent(String contents) {
                         Log.e("onContent", contents);
                         // "{}" is the empty-result body. It stops both the refresh and further
-                        // load-more without touching the current list.
+                        // load-more; a refresh also empties the current list.
                         if ("{}".equals(contents)) {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMoreWithNoMoreData();
+                            if (refreshType == 1) {
+                                rewardList.clear();
+                                rewardAdapter.notifyDataSetChanged();
+                            }
                             return;
                         }
                         // The body is parsed as a JSON array of Reward, so any non-array body
