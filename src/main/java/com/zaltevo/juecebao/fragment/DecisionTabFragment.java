@@ -428,6 +428,13 @@ public class DecisionTabFragment extends BaseFragment implements ScrollableHelpe
                         if (menuList.isEmpty())
                             menuList.addAll(menus);
                     }
+
+                    @Override
+                    public void onEnd() {
+                        // After a failed request too, so its spinner stops and a new pull can retry.
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                    }
                 });
     }
 

@@ -307,6 +307,13 @@ public class RecommendFragment extends BaseFragment implements BannerAdapter.OnB
                             menuList.addAll(menus);
                         }
                     }
+
+                    @Override
+                    public void onEnd() {
+                        // After a failed request too, so its spinner stops and a new pull can retry.
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                    }
                 });
     }
 

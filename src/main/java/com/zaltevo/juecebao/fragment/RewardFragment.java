@@ -330,6 +330,13 @@ public class RewardFragment extends BaseFragment implements BannerAdapter.OnBann
                             menuList.addAll(menus);
                         }
                     }
+
+                    @Override
+                    public void onEnd() {
+                        // After a failed request too, so its spinner stops and a new pull can retry.
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                    }
                 });
     }
 
