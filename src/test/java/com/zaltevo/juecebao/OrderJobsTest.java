@@ -192,6 +192,19 @@ public class OrderJobsTest {
         }
     }
 
+    /** 进行中 built again shows 我的申请 selected and lists the user's own order, not consultations. */
+    @Test
+    public void rebuiltPageListsWhatItsSwitchShows() throws Exception {
+        paid(book(104), 1);
+        DecisionMainFragment main = ordersTab();
+        DecisionTabFragment running = tab(main, 0);
+        Harness.waitFor(() -> rows(running) == 1);
+        click(running.getView().findViewById(R.id.tv_my_consultation));
+        Harness.waitFor(() -> rows(running) == 0);
+        for (int index : new int[]{1, 2, 0}) tab(main, index); // 进行中 leaves and is built again
+        Harness.waitFor(() -> rows(running) == 1);
+    }
+
     // ---- the rules the tab rests on ----
 
     @Test

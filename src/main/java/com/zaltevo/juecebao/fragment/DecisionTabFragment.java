@@ -85,8 +85,8 @@ public class DecisionTabFragment extends BaseFragment implements ScrollableHelpe
      */
     private int pageIndex = 1;//页数
     /**
-     * Sent as-is to the server. Tabs whose apply bar is hidden set it to "" in onViewCreated, so
-     * those tabs send an empty value rather than "1" or "0".
+     * Sent as-is to the server and set to "1" with each view. Tabs whose apply bar is hidden set
+     * it to "" in onViewCreated, so those tabs send an empty value rather than "1" or "0".
      */
     private String myApply = "1";//是否是我的申请 1是我的申请，0是我的咨询
     private String status; //订单状态 tab
@@ -145,6 +145,8 @@ public class DecisionTabFragment extends BaseFragment implements ScrollableHelpe
         //Adapter空视图
         View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.view_empty, null);
         decisionOrderAdapter.setEmptyView(emptyView);
+        // Each view starts with 我的申请 selected, so the list does too, also on a page made again.
+        myApply = "1";
         //按订单状态隐藏筛选栏和申请栏
         switch (status) {
             case "processing":
