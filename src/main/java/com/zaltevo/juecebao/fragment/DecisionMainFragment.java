@@ -96,6 +96,8 @@ public class DecisionMainFragment extends BaseFragment implements BannerAdapter.
         bannerAdapter = new BannerAdapter(getContext(), this);
         vp_banner.setAdapter(bannerAdapter);
         getBanner();
+        // The lists outlive the view; a view made again lists the five tabs once more, not ten.
+        tabTitles.clear();
         tabTitles.add("进行中");
         tabTitles.add("未开始");
         tabTitles.add("已完成");
@@ -111,8 +113,11 @@ public class DecisionMainFragment extends BaseFragment implements BannerAdapter.
         int unSelectColor = getResources().getColor(R.color.text_gray);
         scrollIndicatorView.setOnTransitionListener(new OnTransitionTextListener().setColor(selectColor, unSelectColor)
                 .setSize(selectSize, unSelectSize));
-        for (String s : status) {
-            fragments.add(DecisionTabFragment.getInstance(s));
+        // Made once: the child fragment manager keeps these pages for a view made again.
+        if (fragments.isEmpty()) {
+            for (String s : status) {
+                fragments.add(DecisionTabFragment.getInstance(s));
+            }
         }
         // Five titles and five fragments are passed together; their counts must match for each tab
         // to have a page.

@@ -124,9 +124,10 @@ public class DecisionTabFragment extends BaseFragment implements ScrollableHelpe
 
     @Override
     protected View onCreateView() {
-        // Registered here and unregistered in onDestroy, so the subscription outlives the view.
-        // onGetOption can therefore run while the view is being rebuilt.
-        EventBus.getDefault().register(this);
+        // Registered here and unregistered in onDestroy, so the subscription outlives the view and a
+        // view made again finds it in place. onGetOption can therefore run while the view is being
+        // rebuilt.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_decision_tab, null);
         return view;
     }
