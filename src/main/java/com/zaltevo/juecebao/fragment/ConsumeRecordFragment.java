@@ -25,7 +25,7 @@ public class ConsumeRecordFragment extends BaseFragment {
 
     private ConsumeRecordAdapter adapter;
     /**
-     * Next page to request; starts at 1 and is reset to 1 on pull-to-refresh.
+     * Next page to request; starts at 1 and is reset to 1 on pull-to-refresh and on a new view.
      */
     private int pageIndex = 1;
     private List<InvitedUser> invitedUsers = new ArrayList<>();
@@ -54,7 +54,9 @@ public class ConsumeRecordFragment extends BaseFragment {
         rc_recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ConsumeRecordAdapter(invitedUsers);
         rc_recycler.setAdapter(adapter);
-        // Initial load uses type 1, which clears the list before filling it.
+        // Initial load uses type 1, which clears the list before filling it, from the first page
+        // also when the view is made again.
+        pageIndex = 1;
         getData(1);
 
         refreshLayout.setOnRefreshListener(refreshLayout -> {

@@ -33,8 +33,8 @@ public class RegisRecordFragment extends BaseFragment {
     SmartRefreshLayout refreshLayout;
     private InviteRegisterRecordAdapter adapter;
     /**
-     * Starts at 1 and goes up by one after each successful response. A pull-to-refresh puts it
-     * back to 1 before requesting.
+     * Starts at 1 and goes up by one after each successful response. A pull-to-refresh, or a new
+     * view, puts it back to 1 before requesting.
      */
     private int pageIndex = 1;
     /**
@@ -62,7 +62,9 @@ public class RegisRecordFragment extends BaseFragment {
         rc_recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new InviteRegisterRecordAdapter(invitedUsers);
         rc_recycler.setAdapter(adapter);
-        // The first load uses mode 1 (replace), so it clears whatever the list already holds.
+        // The first load uses mode 1 (replace), so it clears whatever the list already holds, and
+        // starts from the first page also when the view is made again.
+        pageIndex = 1;
         getData(1);
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             // Reset before the request, because getData sends the current pageIndex. Without it a
