@@ -259,6 +259,17 @@ public class FixedScreensTest {
         assertEquals(5, ((RecyclerView) row(supports, 4).findViewById(R.id.rc_support_list)).getChildCount());
     }
 
+    /** The shop built again on the same fragment (as a pager or the back stack does) keeps seven rows. */
+    @Test
+    public void shopBuiltAgainShowsItsRowsOnce() throws Exception {
+        Harness.server();
+        ShopFragment shop = new ShopFragment();
+        FragmentActivity host = host(shop);
+        host.getSupportFragmentManager().beginTransaction().detach(shop).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(shop).commitNow();
+        assertEquals(8, ((RecyclerView) host.findViewById(R.id.rc_house_list)).getAdapter().getItemCount());
+    }
+
     /** Opens the filter tab, then taps the entry in its drop-down list. */
     private static void pick(Activity activity, String tab, int listId, String entry) {
         RecyclerView menu = activity.findViewById(R.id.rc_menu_list);

@@ -61,6 +61,8 @@ public class ShopFragment extends BaseFragment {
                 .into(iv_avatar);
         rc_house_list.setLayoutManager(new LinearLayoutManager(getContext()));
 
+        // The list outlives the view, so a view made again starts from an empty list.
+        shops.clear();
         for (int i = 0; i < 7; i++) {
             shops.add(new ShopItem());
         }
