@@ -413,6 +413,32 @@ public class ExpertJobsTest {
         }
     }
 
+    /** Back on a profile whose rating has dropped meanwhile, only the new number of stars is lit. */
+    @Test
+    public void profileShowsALowerRatingOnReturn() {
+        State.User e = addExperts(1).get(0);
+        rate(e, 5);
+        org.robolectric.android.controller.ActivityController<UserDetailActivity> c = org.robolectric.Robolectric
+                .buildActivity(UserDetailActivity.class, new Intent().putExtra("expertId", e.uId)).setup();
+        Harness.waitFor(() -> lit(c.get()) == 5);
+        rate(e, 1);
+        c.pause().resume();
+        Harness.waitFor(() -> lit(c.get()) == 3);
+    }
+
+    private void rate(State.User expert, double stars) {
+        State.Appraisal a = new State.Appraisal();
+        a.expertId = expert.uId;
+        a.stars = stars;
+        synchronized (s.state) {
+            s.state.appraisals.add(a);
+        }
+    }
+
+    private static long lit(Activity a) {
+        return ExpertJobsTest.<Rate>data(decor(a), R.id.rc_stars).stream().filter(Rate::isRating).count();
+    }
+
     // ---- job 12 ----
 
     @Test

@@ -60,11 +60,13 @@ public class RatingAdapter extends BaseQuickAdapter<Rate,BaseViewHolder> {
     }
 
     public void setLevel(int level) {
-        // Only lights stars and never clears any, and leaves level unchanged; lowering the level
-        // has no visible effect.
+        // Lights the first level stars and clears the rest, so a lower level shows fewer.
+        this.level = level;
         for (int i = 0; i < getData().size(); i++) {
             if (i < level) {
                 getData().get(i).setRating(true);
+            } else {
+                getData().get(i).setRating(false);
             }
         }
         notifyDataSetChanged();
