@@ -29,21 +29,18 @@ import q.rorbin.badgeview.QBadgeView;
  */
 public class ConversationAdapter extends BaseQuickAdapter<Conversation, BaseViewHolder> {
 
-
-    /**
-     * One badge view is shared by every row; each bind rebinds it to that row's avatar view.
-     */
-    private QBadgeView badgeView;
-
     public ConversationAdapter(@Nullable List<Conversation> data) {
         super(R.layout.item_conversion, data);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, Conversation item) {
-        // Created lazily because mContext is only available once the adapter is attached.
+        // Created lazily because mContext is only available once the adapter is attached; each row
+        // keeps its own badge on its avatar view.
+        QBadgeView badgeView = (QBadgeView) helper.getView(R.id.view_avatar).getTag(R.id.view_avatar);
         if (badgeView == null){
             badgeView = new QBadgeView(mContext);
+            helper.getView(R.id.view_avatar).setTag(R.id.view_avatar, badgeView);
         }
         Log.e("convert",item.getLatestMessage().toString());
         String message = item.getLatestMessage().toString();
@@ -89,7 +86,7 @@ public class ConversationAdapter extends BaseQuickAdapter<Conversation, BaseView
                 .setText(R.id.tv_time,sdf.format(new Date(item.getReceivedTime())));
 
         View view_avatar = helper.getView(R.id.view_avatar);
-        // A zero or negative unread count hides the shared badge rather than showing zero.
+        // A zero or negative unread count hides the row's badge rather than showing zero.
         if (item.getUnreadMessageCount() > 0){
 
             badgeView
