@@ -215,8 +215,9 @@ public class HomeDetailAdapter extends BaseMultiItemQuickAdapter<HouseItem, Base
                     }
                 });
 
-                // Swiping the pager keeps the tab highlight in step with the page. A listener is
-                // added on every bind, so a recycled row builds up listeners.
+                // Swiping the pager keeps the tab highlight in step with the page. The listener of
+                // an earlier bind of this row goes first, so only this bind's tabs follow the page.
+                vp_project_detail.clearOnPageChangeListeners();
                 vp_project_detail.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
