@@ -211,8 +211,8 @@ public class MineFragment extends BaseFragment {
 
                                 Intent intent = new Intent(App.getApp(), QuickLoginActivity.class);
                                 // CLEAR_TASK takes effect only together with
-                                // FLAG_ACTIVITY_NEW_TASK, which is not added here.
-                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                // FLAG_ACTIVITY_NEW_TASK.
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(intent);
                                 getActivity().finish();
                                 return;
@@ -395,7 +395,7 @@ public class MineFragment extends BaseFragment {
         RongIM.getInstance().disconnect();
         RongIM.getInstance().logout();
         Intent intent = new Intent(App.getApp(), MainActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         getActivity().finish();
     }
