@@ -85,8 +85,8 @@ public class DecisionTabFragment extends BaseFragment implements ScrollableHelpe
      */
     private int pageIndex = 1;//页数
     /**
-     * Sent as-is to the server. Tabs whose apply bar is hidden set it to "" in onViewCreated, so
-     * those tabs send an empty value rather than "1" or "0".
+     * Sent as-is to the server and set to "1" with each view. Tabs whose apply bar is hidden set
+     * it to "" in onViewCreated, so those tabs send an empty value rather than "1" or "0".
      */
     private String myApply = "1";//是否是我的申请 1是我的申请，0是我的咨询
     private String status; //订单状态 tab
@@ -124,9 +124,10 @@ public class DecisionTabFragment extends BaseFragment implements ScrollableHelpe
 
     @Override
     protected View onCreateView() {
-        // Registered here and unregistered in onDestroy, so the subscription outlives the view.
-        // onGetOption can therefore run while the view is being rebuilt.
-        EventBus.getDefault().register(this);
+        // Registered here and unregistered in onDestroy, so the subscription outlives the view and a
+        // view made again finds it in place. onGetOption can therefore run while the view is being
+        // rebuilt.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_decision_tab, null);
         return view;
     }
@@ -145,6 +146,8 @@ public class DecisionTabFragment extends BaseFragment implements ScrollableHelpe
         //Adapter空视图
         View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.view_empty, null);
         decisionOrderAdapter.setEmptyView(emptyView);
+        // Each view starts with 我的申请 selected, so the list does too, also on a page made again.
+        myApply = "1";
         //按订单状态隐藏筛选栏和申请栏
         switch (status) {
             case "processing":
@@ -387,11 +390,15 @@ public class DecisionTabFragment extends BaseFragment implements ScrollableHelpe
                 .perform(new CustomCallBack<String>(getContext()) {
                     @Override
                     public void onContent(String s) {
-                        // The server returns "{}" when there are no rows. The current list stays
-                        // as is, and both refresh and load-more are ended.
+                        // The server returns "{}" when there are no rows. A refresh empties the
+                        // current list, and both refresh and load-more are ended.
                         if ("{}".equals(s)) {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMoreWithNoMoreData();
+                            if (IsMenu == 1) {
+                                DecisionTabFragment.this.orderList.clear();
+                                decisionOrderAdapter.notifyDataSetChanged();
+                            }
                             return;
                         }
                         // This local shadows the field, so the field is reached through
@@ -423,6 +430,13 @@ public class DecisionTabFragment extends BaseFragment implements ScrollableHelpe
                         // stays stable.
                         if (menuList.isEmpty())
                             menuList.addAll(menus);
+                    }
+
+                    @Override
+                    public void onEnd() {
+                        // After a failed request too, so its spinner stops and a new pull can retry.
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 });
     }
