@@ -644,10 +644,10 @@ public class ExpertJobsTest {
         sortedByPrice(page, R.id.rc_popularity, true);
         click(page, R.id.view_price);
         sortedByPrice(page, R.id.rc_popularity, false);
-        assertEquals(R.drawable.ico_sort_dsc, icon(page, R.id.iv_sort_by_price));
+        assertEquals(R.drawable.ico_sort_asc, icon(page, R.id.iv_sort_by_price));
         click(page, R.id.view_time);
         assertEquals(R.drawable.ico_sort_none, icon(page, R.id.iv_sort_by_price));
-        assertEquals(R.drawable.ico_sort_asc, icon(page, R.id.iv_sort_by_time));
+        assertEquals(R.drawable.ico_sort_dsc, icon(page, R.id.iv_sort_by_time));
         click(page, R.id.tv_filter);
         View popup = top(decor(main));
         assertTrue(shows(popup, "领域") && shows(popup, "价格"));

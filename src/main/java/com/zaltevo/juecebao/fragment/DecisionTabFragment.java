@@ -577,8 +577,8 @@ public class DecisionTabFragment extends BaseFragment implements ScrollableHelpe
     }
 
     /**
-     * Icon and query value are set together. State 1 shows the ascending icon but sends "desc",
-     * and state 2 shows the descending icon but sends "asc".
+     * Icon and query value are set together. State 1 shows the descending icon and sends "desc",
+     * and state 2 shows the ascending icon and sends "asc".
      */
     private void setSort(int time, int price) {
         switch (time) {
@@ -587,11 +587,11 @@ public class DecisionTabFragment extends BaseFragment implements ScrollableHelpe
                 orderDeadline = "";
                 break;
             case 1:
-                iv_sort_by_time.setImageResource(R.drawable.ico_sort_asc);
+                iv_sort_by_time.setImageResource(R.drawable.ico_sort_dsc);
                 orderDeadline = "desc";
                 break;
             case 2:
-                iv_sort_by_time.setImageResource(R.drawable.ico_sort_dsc);
+                iv_sort_by_time.setImageResource(R.drawable.ico_sort_asc);
                 orderDeadline = "asc";
                 break;
         }
@@ -601,11 +601,11 @@ public class DecisionTabFragment extends BaseFragment implements ScrollableHelpe
                 orderBounty = "";
                 break;
             case 1:
-                iv_sort_by_price.setImageResource(R.drawable.ico_sort_asc);
+                iv_sort_by_price.setImageResource(R.drawable.ico_sort_dsc);
                 orderBounty = "desc";
                 break;
             case 2:
-                iv_sort_by_price.setImageResource(R.drawable.ico_sort_dsc);
+                iv_sort_by_price.setImageResource(R.drawable.ico_sort_asc);
                 orderBounty = "asc";
                 break;
         }

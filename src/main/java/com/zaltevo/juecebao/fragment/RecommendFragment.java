@@ -429,11 +429,11 @@ public class RecommendFragment extends BaseFragment implements BannerAdapter.OnB
                 orderDeadline = "";
                 break;
             case 1:
-                iv_sort_by_time.setImageResource(R.drawable.ico_sort_asc);
+                iv_sort_by_time.setImageResource(R.drawable.ico_sort_dsc);
                 orderDeadline = "desc";
                 break;
             case 2:
-                iv_sort_by_time.setImageResource(R.drawable.ico_sort_dsc);
+                iv_sort_by_time.setImageResource(R.drawable.ico_sort_asc);
                 orderDeadline = "asc";
                 break;
         }
@@ -443,11 +443,11 @@ public class RecommendFragment extends BaseFragment implements BannerAdapter.OnB
                 orderBounty = "";
                 break;
             case 1:
-                iv_sort_by_price.setImageResource(R.drawable.ico_sort_asc);
+                iv_sort_by_price.setImageResource(R.drawable.ico_sort_dsc);
                 orderBounty = "desc";
                 break;
             case 2:
-                iv_sort_by_price.setImageResource(R.drawable.ico_sort_dsc);
+                iv_sort_by_price.setImageResource(R.drawable.ico_sort_asc);
                 orderBounty = "asc";
                 break;
         }
