@@ -7,25 +7,21 @@
 package com.zaltevo.juecebao.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.zaltevo.juecebao.R;
-import com.qmuiteam.qmui.widget.QMUITopBar;
 
 public class ForgetPwdActivity$$ViewInjector<T extends com.zaltevo.juecebao.activity.ForgetPwdActivity> implements ButterKnife.Injector<T> {
   public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.top_bar, "field 'topBar'");
-    target.topBar = (QMUITopBar) finder.castView(view, R.id.top_bar, "field 'topBar'");
+    target.topBar = finder.castView(view, R.id.top_bar, "field 'topBar'");
     // This view is both stored in a field and given a click listener, as its combined description
     // states.
     view = finder.findRequiredView(source, R.id.iv_password_type, "field 'iv_password_type' and method 'onClick'");
-    target.iv_password_type = (ImageView) finder.castView(view, R.id.iv_password_type, "field 'iv_password_type'");
+    target.iv_password_type = finder.castView(view, R.id.iv_password_type, "field 'iv_password_type'");
     // Clicks pass through DebouncingOnClickListener, which filters out rapid repeat taps before
     // calling onClick.
     view.setOnClickListener(
@@ -37,15 +33,15 @@ public class ForgetPwdActivity$$ViewInjector<T extends com.zaltevo.juecebao.acti
         }
       });
     view = finder.findRequiredView(source, R.id.et_pwd, "field 'et_pwd'");
-    target.et_pwd = (EditText) finder.castView(view, R.id.et_pwd, "field 'et_pwd'");
+    target.et_pwd = finder.castView(view, R.id.et_pwd, "field 'et_pwd'");
     view = finder.findRequiredView(source, R.id.et_phone, "field 'et_phone'");
-    target.et_phone = (EditText) finder.castView(view, R.id.et_phone, "field 'et_phone'");
+    target.et_phone = finder.castView(view, R.id.et_phone, "field 'et_phone'");
     view = finder.findRequiredView(source, R.id.et_verification, "field 'et_verification'");
-    target.et_verification = (EditText) finder.castView(view, R.id.et_verification, "field 'et_verification'");
+    target.et_verification = finder.castView(view, R.id.et_verification, "field 'et_verification'");
     view = finder.findRequiredView(source, R.id.tv_get_code, "field 'tv_get_code' and method 'onClick'");
     // The countdown timer later toggles this same view's clickability and text through the bound
     // field.
-    target.tv_get_code = (TextView) finder.castView(view, R.id.tv_get_code, "field 'tv_get_code'");
+    target.tv_get_code = finder.castView(view, R.id.tv_get_code, "field 'tv_get_code'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -55,7 +51,7 @@ public class ForgetPwdActivity$$ViewInjector<T extends com.zaltevo.juecebao.acti
         }
       });
     view = finder.findRequiredView(source, R.id.btn_confirm, "field 'btn_confirm' and method 'onClick'");
-    target.btn_confirm = (TextView) finder.castView(view, R.id.btn_confirm, "field 'btn_confirm'");
+    target.btn_confirm = finder.castView(view, R.id.btn_confirm, "field 'btn_confirm'");
     // Confirm uses the same onClick, and the activity tells the three views apart by id.
     view.setOnClickListener(
       new DebouncingOnClickListener() {
