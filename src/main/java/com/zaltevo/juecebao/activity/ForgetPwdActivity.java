@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.annotation.Nullable;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -94,10 +95,10 @@ public class ForgetPwdActivity extends BaseActivity {
                 // the field's mode change together.
                 if (canSeePwd){
                     iv_password_type.setImageResource(R.drawable.login_icon_zeyes3x);
-                    et_pwd.setInputType(0x91);
+                    et_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }else {
                     iv_password_type.setImageResource(R.drawable.login_icon_eyes3x);
-                    et_pwd.setInputType(0x81);
+                    et_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 break;
             case R.id.tv_get_code:
@@ -119,17 +120,17 @@ public class ForgetPwdActivity extends BaseActivity {
                 getSmsCode(mobile);
                 break;
             case R.id.btn_confirm:
-                String mobile_2 = et_phone.getText().toString().trim();
+                String phone = et_phone.getText().toString().trim();
                 String smsCode = et_verification.getText().toString().trim();
                 String pwd = et_pwd.getText().toString().trim();
 
                 // All three fields must be non-empty after trimming. The watcher's length-based
                 // enabling of the confirm button is a separate check.
-                if (TextUtils.isEmpty(mobile_2) || TextUtils.isEmpty(smsCode) || TextUtils.isEmpty(pwd)){
+                if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(smsCode) || TextUtils.isEmpty(pwd)){
                     ToastUtil.showToast(ForgetPwdActivity.this,"请输入所有必填项");
                     return;
                 }
-                resetPwd(mobile_2,smsCode,pwd);
+                resetPwd(phone,smsCode,pwd);
                 break;
         }
     }
@@ -149,9 +150,7 @@ public class ForgetPwdActivity extends BaseActivity {
      */
     private void getSmsCode(String mobile){
         tipDialog.show();
-        HashMap<String, String> map = new HashMap<>();
-        map.put("mobile",mobile);
-        Kalle.get(UrlConfig.GET_SMS_CODE).param("mobile", map.get("mobile")).tag(this)
+        Kalle.get(UrlConfig.GET_SMS_CODE).param("mobile", mobile).tag(this)
                 .perform(new SimpleCallback<String>(this) {
                     @Override
                     public void onResponse(SimpleResponse<String, String> response) {
