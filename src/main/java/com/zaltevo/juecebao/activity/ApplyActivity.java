@@ -133,7 +133,7 @@ public class ApplyActivity extends BaseActivity implements SelectListener, Locat
     /**
      * Experience option codes held as strings and sent JSON-encoded.
      */
-    private List<String> experiencies = new ArrayList<>();
+    private List<String> experiences = new ArrayList<>();
     private LoadingPopupView loadingPopup;
     /**
      * Kept parallel with industryCodes: the label at index i belongs to the code at index i.
@@ -213,19 +213,19 @@ public class ApplyActivity extends BaseActivity implements SelectListener, Locat
                     }
                     break;
                 case REQUEST_SELECT_CERTIFICATE:
-                    List<String> certifiPaths = data.getStringArrayListExtra("selectItems");
-                    if (certifiPaths.size() > 0) {
-                        certificateImages.addAll(certifiPaths);
+                    List<String> certificatePaths = data.getStringArrayListExtra("selectItems");
+                    if (certificatePaths.size() > 0) {
+                        certificateImages.addAll(certificatePaths);
                         certificateAdapter.notifyDataSetChanged();
                     }
                     break;
                 case REQUEST_SELECT_INDUSTRY:
                     // The industry screen returns City items: getLabel fills the visible text and
                     // getValue becomes the subIndustry code sent by apply.
-                    List<City> datas = (List<City>) data.getSerializableExtra("datas");
+                    List<City> industries = (List<City>) data.getSerializableExtra("datas");
                     industryNames.clear();
                     industryCodes.clear();
-                    for(City city : datas) {
+                    for(City city : industries) {
                         industryNames.add(city.getLabel());
                         industryCodes.add(city.getValue());
                     }
@@ -286,7 +286,7 @@ public class ApplyActivity extends BaseActivity implements SelectListener, Locat
                 } else {
                     selectDialog.setParam("jobTitle");
                 }
-                selectDialog.setSelectType(1);
+                selectDialog.setSelectType(SelectDialog.SINGLE_SELECT);
                 selectDialog.show();
                 break;
             case R.id.view_experience:
@@ -296,13 +296,13 @@ public class ApplyActivity extends BaseActivity implements SelectListener, Locat
                 } else {
                     selectDialog.setParam("experience");
                 }
-                selectDialog.setSelectType(2);
+                selectDialog.setSelectType(SelectDialog.MULTIPLE_SELECT);
                 selectDialog.show();
                 break;
             case R.id.tv_property:
-                Intent intent1 = new Intent(this, WebPageActivity.class);
-                intent1.putExtra("url", UrlConfig.Expertpact);
-                startActivity(intent1);
+                Intent pactIntent = new Intent(this, WebPageActivity.class);
+                pactIntent.putExtra("url", UrlConfig.Expertpact);
+                startActivity(pactIntent);
                 break;
             case R.id.tv_release:
                 // Checks run in this order, and the first empty field shows a toast and stops the
@@ -581,7 +581,7 @@ public class ApplyActivity extends BaseActivity implements SelectListener, Locat
                 .param("honorCertificate", JSON.toJSONString(remoteCertificates))
                 .param("be_good_at", et_remark.getText().toString().trim())
                 .param("brief", et_introduction.getText().toString())
-                .param("experience", JSON.toJSONString(experiencies))
+                .param("experience", JSON.toJSONString(experiences))
                 .param("subIndustry", JSON.toJSONString(industryCodes))
                 .perform(new SimpleCallback<String>(this) {
                     @Override
@@ -631,23 +631,23 @@ public class ApplyActivity extends BaseActivity implements SelectListener, Locat
      * text and the code list.
      */
     @Override
-    public void onMultiSelect(String param, List<OptionItem> params) {
+    public void onMultiSelect(String param, List<OptionItem> items) {
         switch (param) {
             case "experience":
                 // An empty selection clears the text and the codes, which also avoids cutting a
                 // character off an empty string below.
-                if (params.isEmpty()) {
+                if (items.isEmpty()) {
                     tv_experience_value.setText("");
-                    experiencies.clear();
+                    experiences.clear();
                     return;
                 }
                 // Names are joined with ";" and the last separator is cut, for example names X and
                 // Y with codes 1 and 2 show "X;Y" and store ["1","2"].
                 String exp = "";
-                experiencies.clear();
-                for (OptionItem optionItem : params) {
+                experiences.clear();
+                for (OptionItem optionItem : items) {
                     exp += optionItem.getName() + ";";
-                    experiencies.add(optionItem.getCode() + "");
+                    experiences.add(optionItem.getCode() + "");
                 }
                 tv_experience_value.setText(exp.substring(0, exp.length() - 1));
                 break;
@@ -659,9 +659,9 @@ public class ApplyActivity extends BaseActivity implements SelectListener, Locat
      * the industry field.
      */
     @Override
-    public void onSelect(String provence, String city, String value) {
+    public void onSelect(String province, String city, String value) {
         this.sId = value;
-        tv_industry_value.setText(provence + city);
+        tv_industry_value.setText(province + city);
     }
 
     /**
@@ -719,8 +719,8 @@ public class ApplyActivity extends BaseActivity implements SelectListener, Locat
                             // parameter.
                             sId = authInfo.getSId() + "";
                             jtId = authInfo.getJtId();
-                            experiencies.clear();
-                            experiencies.addAll(authInfo.getExperience());
+                            experiences.clear();
+                            experiences.addAll(authInfo.getExperience());
                             StringBuilder sb_exp = new StringBuilder();
                             if(!authInfo.getExperienceStr().isEmpty()) {
                                 for (String tag : authInfo.getExperienceStr()) {
