@@ -54,7 +54,7 @@ public class AddScheduleActivity extends BaseActivity implements SelectListener 
     /**
      * Minute labels handed to the time picker along with the minute step of 10.
      */
-    private String[] name = {"00", "10", "20", "30", "40", "50"};
+    private String[] minuteLabels = {"00", "10", "20", "30", "40", "50"};
 
     /**
      * Initial hour and minute for the start picker, so it opens at 12:00.
@@ -139,7 +139,7 @@ public class AddScheduleActivity extends BaseActivity implements SelectListener 
                 // Shows the time picker starting at startHour:startMinute and writes the confirmed
                 // time into tv_start_value as text only.
                 BasisTimesUtils.showTimerPickerDialog(AddScheduleActivity.this, BasisTimesUtils.THEME_HOLO_LIGHT,
-                        "选择开始时间", startHour, startMinute, true, 10, name, new BasisTimesUtils.OnTimerPickerListener() {
+                        "选择开始时间", startHour, startMinute, true, 10, minuteLabels, new BasisTimesUtils.OnTimerPickerListener() {
                             @Override
                             public void onConfirm(int hour, int minute) {
                                 // Only minute 0 is padded and the hour never is, so 9 and 0 give
@@ -158,7 +158,7 @@ public class AddScheduleActivity extends BaseActivity implements SelectListener 
                 break;
             case R.id.view_end_time:
                 BasisTimesUtils.showTimerPickerDialog(AddScheduleActivity.this, BasisTimesUtils.THEME_HOLO_LIGHT,
-                        "选择结束时间", endHour, endMinute, true, 10, name, new BasisTimesUtils.OnTimerPickerListener() {
+                        "选择结束时间", endHour, endMinute, true, 10, minuteLabels, new BasisTimesUtils.OnTimerPickerListener() {
                             @Override
                             public void onConfirm(int hour, int minute) {
                                 String m = minute + "";
