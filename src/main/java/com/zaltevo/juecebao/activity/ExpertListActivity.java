@@ -27,6 +27,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.zaltevo.juecebao.Constants;
 import com.zaltevo.juecebao.R;
 import com.zaltevo.juecebao.adapter.BannerAdapter;
 import com.zaltevo.juecebao.adapter.PopularityAdapter;
@@ -102,7 +103,7 @@ public class ExpertListActivity extends BaseActivity implements BannerAdapter.On
      * Serialized to JSON as the Parameter field of every list request; onFilter replaces it
      * wholesale.
      */
-    private HashMap<String, List<String>> paramter = new HashMap<>();
+    private HashMap<String, List<String>> filterParams = new HashMap<>();
     /**
      * Built on the first filter click that finds menus, then reused.
      */
@@ -111,7 +112,7 @@ public class ExpertListActivity extends BaseActivity implements BannerAdapter.On
     private List<String> industryCodes = new ArrayList<>();
     /**
      * Industry selections keyed by parameter name, set in onActivityResult and copied into
-     * paramter when onFilter runs.
+     * filterParams when onFilter runs.
      */
     private HashMap<String, List<String>> industryParams = new HashMap<>();
 
@@ -136,15 +137,15 @@ public class ExpertListActivity extends BaseActivity implements BannerAdapter.On
         getBanner();
         // First load uses refresh mode (1) with the starting pageIndex of 1, clearing the list
         // before filling it.
-        getList(1);
+        getList(Constants.MODE_REFRESH);
         // Pull-to-refresh, and every autoRefresh call below, restarts at page 1 before reloading
         // in replace mode.
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageIndex = 1;
-            getList(1);
+            getList(Constants.MODE_REFRESH);
         });
         // Load more fetches the page at the current pageIndex and appends it (mode 0).
-        refreshLayout.setOnLoadMoreListener(refreshLayout -> getList(0));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> getList(Constants.MODE_LOADMORE));
         adapter.setOnItemClickListener((adapter, itemView, position) -> {
             Intent intent = new Intent(this, UserDetailActivity.class);
             // position indexes experts directly because the adapter displays that same list.
@@ -220,15 +221,15 @@ public class ExpertListActivity extends BaseActivity implements BannerAdapter.On
     /**
      * 获取精选专家列表
      */
-    private void getList(int home) {
+    private void getList(int refreshType) {
         // An empty filter map is sent as the literal {} instead of being serialized.
         String parameterStr = "{}";
-        if (!paramter.isEmpty()) {
-            parameterStr = JSON.toJSONString(paramter);
+        if (!filterParams.isEmpty()) {
+            parameterStr = JSON.toJSONString(filterParams);
         }
 
         Log.e("getRewardList-parameter", parameterStr);
-        // home does double duty: it is sent as IsMenu and also decides in the callback whether
+        // refreshType does double duty: it is sent as IsMenu and also decides in the callback whether
         // results replace (1) or extend (0) the list. Page size is fixed at 20, which the callback
         // uses to detect the last page.
         SimpleBodyRequest.Api post = Kalle.post(UrlConfig.GET_EXPERT_LIST)
@@ -237,37 +238,37 @@ public class ExpertListActivity extends BaseActivity implements BannerAdapter.On
                 .param("addTimeOrder", addTimeOrder)
                 .param("countOrder", countOrder)
                 .param("Parameter", parameterStr)
-                .param("IsMenu", home)
+                .param("IsMenu", refreshType)
                 .tag(this)
                 .converter(new BaseConverter());
         CustomCallBack<String> callback = new CustomCallBack<String>(this) {
             @Override
-            public void onContent(String response) {
-                Log.e("onContent", response);
+            public void onContent(String content) {
+                Log.e("onContent", content);
                 // A body of exactly {} means no rows: both refresh and load-more indicators stop,
                 // further load-more is disabled, a refresh empties the list, and pageIndex is left
                 // unchanged.
-                if ("{}".equals(response)) {
+                if ("{}".equals(content)) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMoreWithNoMoreData();
-                    if (home == 1) {
+                    if (refreshType == Constants.MODE_REFRESH) {
                         experts.clear();
                         adapter.notifyDataSetChanged();
                     }
                     return;
                 }
-                List<Expert> temp = JSON.parseArray(response, Expert.class);
+                List<Expert> page = JSON.parseArray(content, Expert.class);
                 // Mode 0 stops the load-more spinner and appends; mode 1 stops the refresh spinner
                 // and replaces the list.
-                switch (home) {
-                    case 0:
+                switch (refreshType) {
+                    case Constants.MODE_LOADMORE:
                         refreshLayout.finishLoadMore();
-                        experts.addAll(temp);
+                        experts.addAll(page);
                         break;
-                    case 1:
+                    case Constants.MODE_REFRESH:
                         refreshLayout.finishRefresh();
                         experts.clear();
-                        experts.addAll(temp);
+                        experts.addAll(page);
                         break;
                 }
                 adapter.notifyDataSetChanged();
@@ -276,7 +277,7 @@ public class ExpertListActivity extends BaseActivity implements BannerAdapter.On
                 pageIndex++;
                 // A short page marks the end. Example: 45 experts arrive as pages of 20, 20 and 5;
                 // the third has fewer than 20, so load-more is disabled.
-                if (temp.size() < 20)
+                if (page.size() < 20)
                     refreshLayout.finishLoadMoreWithNoMoreData();
             }
 
@@ -354,9 +355,9 @@ public class ExpertListActivity extends BaseActivity implements BannerAdapter.On
     public void onFilter(HashMap<String, List<String>> parameter) {
         // The incoming map itself becomes the filter map, and the industry selections are copied
         // into it, overwriting any key the popup also set.
-        paramter = parameter;
+        filterParams = parameter;
         if (!industryParams.isEmpty()) {
-            paramter.putAll(industryParams);
+            filterParams.putAll(industryParams);
         }
         Log.e("onFilter", parameter.toString());
         refreshLayout.autoRefresh();
@@ -406,12 +407,12 @@ public class ExpertListActivity extends BaseActivity implements BannerAdapter.On
         switch (requestCode) {
             case 1000:
                 if (resultCode == RESULT_OK) {
-                    HashMap<String, List<String>> temp = (HashMap<String, List<String>>) data.getSerializableExtra("datas");
+                    HashMap<String, List<String>> selected = (HashMap<String, List<String>>) data.getSerializableExtra("datas");
                     // A non-empty map replaces the previous industry selection; an empty one
                     // clears it and blanks the popup's industry text.
-                    if (!temp.isEmpty()) {
+                    if (!selected.isEmpty()) {
                         industryParams.clear();
-                        industryParams = temp;
+                        industryParams = selected;
 
                         industryNames.clear();
                         industryNames = (List<String>) data.getSerializableExtra("names");
