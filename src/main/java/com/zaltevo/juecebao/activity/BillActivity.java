@@ -2,7 +2,7 @@
  * Shows a paged list of bills for one selected month, with pull-to-refresh, load-more, a month
  * picker and a server-supplied filter menu. All loading goes through getBill: a refresh (type 1)
  * restarts at page 1 and replaces the list, while a load-more (type 0) appends the next page. The
- * month in years and the filter map in paramter are sent with every request. Changing either one
+ * month in years and the filter map in filterParams are sent with every request. Changing either one
  * calls autoRefresh, so the list restarts from page 1. The filter menu arrives through the request
  * callback, and the filter button does nothing until it has arrived.
  */
@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.jaeger.library.StatusBarUtil;
+import com.zaltevo.juecebao.Constants;
 import com.zaltevo.juecebao.R;
 import com.zaltevo.juecebao.adapter.BillAdapter;
 import com.zaltevo.juecebao.bean.Bill;
@@ -67,7 +68,7 @@ public class BillActivity extends BaseActivity implements FilterPopupView.Filter
      * Selected month as "yyyy-MM", the form sent as Years; it starts at the current month.
      */
     private String years;
-    private HashMap<String, List<String>> paramter = new HashMap<>();
+    private HashMap<String, List<String>> filterParams = new HashMap<>();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -83,15 +84,15 @@ public class BillActivity extends BaseActivity implements FilterPopupView.Filter
         showSdf = new SimpleDateFormat("yyyy年MM月");
         tv_date.setText(showSdf.format(new Date()));
         years = sdf.format(new Date());
-        getBill(1);
+        getBill(Constants.MODE_REFRESH);
         // Every refresh, including those started by autoRefresh, resets paging before it reloads
         // page 1.
         refreshLayout.setOnRefreshListener(refreshlayout -> {
             pageIndex = 1;
-            getBill(1);
+            getBill(Constants.MODE_REFRESH);
         });
         refreshLayout.setOnLoadMoreListener(refreshlayout -> {
-            getBill(0);
+            getBill(Constants.MODE_LOADMORE);
         });
         View empty = LayoutInflater.from(this).inflate(R.layout.view_empty, null);
         adapter.setEmptyView(empty);
@@ -101,9 +102,9 @@ public class BillActivity extends BaseActivity implements FilterPopupView.Filter
         // With no filter chosen the literal "{}" is sent; otherwise the map is serialized, e.g. a
         // key mapped to ["a","b"] becomes {"key":["a","b"]}.
         String parameterStr = "{}";
-        if(!paramter.isEmpty())
+        if(!filterParams.isEmpty())
         {
-           parameterStr= JSON.toJSONString(paramter);
+           parameterStr= JSON.toJSONString(filterParams);
         }
         Log.e("getRewardList-parameter", parameterStr);
         // refreshType doubles as IsMenu, so only refreshes send 1 there.
@@ -124,29 +125,29 @@ public class BillActivity extends BaseActivity implements FilterPopupView.Filter
                         {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMoreWithNoMoreData();
-                            if (refreshType == 1) {
+                            if (refreshType == Constants.MODE_REFRESH) {
                                 billList.clear();
                                 adapter.notifyDataSetChanged();
                             }
                             return;
                         }
-                        List<Bill> temp = JSON.parseArray(content, Bill.class);
+                        List<Bill> page = JSON.parseArray(content, Bill.class);
                         switch (refreshType) {
-                            case 0:
+                            case Constants.MODE_LOADMORE:
                                 refreshLayout.finishLoadMore();
-                                billList.addAll(temp);
+                                billList.addAll(page);
                                 break;
-                            case 1:
+                            case Constants.MODE_REFRESH:
                                 refreshLayout.finishRefresh();
                                 billList.clear();
-                                billList.addAll(temp);
+                                billList.addAll(page);
                                 break;
                         }
                         adapter.notifyDataSetChanged();
                         pageIndex++;
                         // A page shorter than 20 items is taken as the last one: 20 rows keep
                         // load-more enabled for the next pageIndex, while 7 rows switch it off.
-                        if (temp.size() < 20) {
+                        if (page.size() < 20) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
@@ -198,7 +199,7 @@ public class BillActivity extends BaseActivity implements FilterPopupView.Filter
                 calendar.set(Calendar.MINUTE, 0);
                 Date endDate = calendar.getTime();
 
-                DateTimePicker.Builder TBuilder = new DateTimePicker.Builder(this).setShowType(DateTimePicker.ShowType.MONTH)
+                DateTimePicker.Builder builder = new DateTimePicker.Builder(this).setShowType(DateTimePicker.ShowType.MONTH)
                         .setKeepLastSelected(true);
                 // A chosen month updates both the request key and the label, e.g. month 3 of a
                 // year becomes "yyyy-03" and "yyyy年03月", and then the list reloads from page 1.
@@ -206,7 +207,7 @@ public class BillActivity extends BaseActivity implements FilterPopupView.Filter
                     years=sdf.format(time);
                     tv_date.setText(showSdf.format(time));
                     refreshLayout.autoRefresh();
-                }, startDate, endDate, TBuilder);
+                }, startDate, endDate, builder);
 
                 dateTimePicker.show(new Date());
                 break;
@@ -226,7 +227,7 @@ public class BillActivity extends BaseActivity implements FilterPopupView.Filter
      */
     @Override
     public void onFilter(HashMap<String, List<String>> parameter) {
-        paramter=parameter;
+        filterParams=parameter;
         refreshLayout.autoRefresh();
     }
 }
