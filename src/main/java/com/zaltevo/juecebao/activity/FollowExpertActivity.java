@@ -74,7 +74,7 @@ public class FollowExpertActivity extends BaseActivity implements FilterPopupVie
     /**
      * Sent as addTimeOrder. It is empty when unsorted, and setSort sets it to desc or asc.
      */
-    private String orderDeadline="";//时间排序方式
+    private String addTimeOrder="";//时间排序方式
     private int time_sorted;//0 未排序 1 降序 2 升序
     /**
      * Filled once from the first onMenu callback. The filter popup is built from this list and is
@@ -85,7 +85,7 @@ public class FollowExpertActivity extends BaseActivity implements FilterPopupVie
      * Replaced wholesale by onFilter. getTraceList serializes it to JSON for the Parameter field,
      * or sends "{}" when it is empty.
      */
-    private HashMap<String, List<String>> paramter = new HashMap<>();//过滤器参数
+    private HashMap<String, List<String>> filterParams = new HashMap<>();//过滤器参数
     /**
      * Built on the first filter click and reused afterwards, so it keeps the menuList it was
      * created with.
@@ -262,13 +262,13 @@ public class FollowExpertActivity extends BaseActivity implements FilterPopupVie
     public void getTraceList(final int refreshType) {
         // An empty filter map is sent as the literal "{}" instead of being serialized.
         String parameterStr = "{}";
-        if (!paramter.isEmpty()){
-            parameterStr = JSON.toJSONString(paramter);
+        if (!filterParams.isEmpty()){
+            parameterStr = JSON.toJSONString(filterParams);
         }
         Kalle.post(UrlConfig.GET_TRACE_LIST)
                 .param("PageIndex", pageIndex)
                 .param("IsMenu", refreshType)
-                .param("addTimeOrder", orderDeadline)
+                .param("addTimeOrder", addTimeOrder)
                 .param("Parameter", parameterStr)
                 .tag(this)
                 .converter(new BaseConverter())
@@ -289,26 +289,26 @@ public class FollowExpertActivity extends BaseActivity implements FilterPopupVie
                             return;
                         }
                         //使用FastJSON解析列表
-                        List<Expert> temp = JSON.parseArray(contents,Expert.class);
+                        List<Expert> page = JSON.parseArray(contents,Expert.class);
 
                         // The parsed rows replace or extend experts by refresh type, as in
                         // getFollowList.
                         switch (refreshType) {
                             case REFRESH_UP:
                                 refreshLayout.finishLoadMore();
-                                experts.addAll(temp);
+                                experts.addAll(page);
                                 break;
                             case REFRESH_DOWN:
                                 refreshLayout.finishRefresh();
                                 experts.clear();
-                                experts.addAll(temp);
+                                experts.addAll(page);
                                 break;
                         }
                         expertAdapter.notifyDataSetChanged();
                         pageIndex++;
 
                         //没有更多数据
-                        if (temp.size()<20){
+                        if (page.size()<20){
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
@@ -353,7 +353,7 @@ public class FollowExpertActivity extends BaseActivity implements FilterPopupVie
                 }
                 setSort(time_sorted);
                 // autoRefresh fires the refresh listener, which resets pageIndex to 1 and reloads
-                // with the new orderDeadline.
+                // with the new addTimeOrder.
                 refreshLayout.autoRefresh();
                 break;
         }
@@ -367,21 +367,21 @@ public class FollowExpertActivity extends BaseActivity implements FilterPopupVie
         switch (sort){
             case 0:
                 iv_sort_by_time.setImageResource(R.drawable.ico_sort_none);
-                orderDeadline = "";
+                addTimeOrder = "";
                 break;
             case 1:
                 iv_sort_by_time.setImageResource(R.drawable.ico_sort_dsc);
-                orderDeadline = "desc";
+                addTimeOrder = "desc";
                 break;
             case 2:
                 iv_sort_by_time.setImageResource(R.drawable.ico_sort_asc);
-                orderDeadline = "asc";
+                addTimeOrder = "asc";
         }
     }
 
     @Override
     public void onFilter(HashMap<String, List<String>> parameter) {
-        this.paramter = parameter;
+        this.filterParams = parameter;
         refreshLayout.autoRefresh();
     }
 }
