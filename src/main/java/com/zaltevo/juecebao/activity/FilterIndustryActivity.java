@@ -1,6 +1,6 @@
 /*
  * Lets the user pick industries from a grouped list fetched from the server and hands the choice
- * back as an activity result. getDates fills items, which the adapter shares and whose per-item
+ * back as an activity result. getIndustries fills items, which the adapter shares and whose per-item
  * selected flags are read on confirm. On confirm, onClick collects the code of every selected item
  * into one list per group, keyed by the group's parameter name, plus all selected display names in
  * one flat list. It returns them as the datas and names extras with RESULT_OK, while the top bar's
@@ -60,10 +60,10 @@ public class FilterIndustryActivity extends BaseActivity implements View.OnClick
         rc_industry.setAdapter(adapter);
         View footer = LayoutInflater.from(this).inflate(R.layout.view_footer, null);
         adapter.addFooterView(footer);
-        getDates();
+        getIndustries();
     }
 
-    private void getDates() {
+    private void getIndustries() {
         SimpleUrlRequest.Api get = Kalle.get(UrlConfig.GET_INDUSTRY)
                 .tag(this);
         SimpleCallback<List<Menu.ItemsBeanX>> call = new SimpleCallback<List<Menu.ItemsBeanX>>(this) {
@@ -92,17 +92,17 @@ public class FilterIndustryActivity extends BaseActivity implements View.OnClick
                 // carry over.
                 params.clear();
                 industryNames.clear();
-                for (Menu.ItemsBeanX itemsBeanX : items) {
-                    ArrayList<String> temp = new ArrayList<>();
-                    for (Menu.ItemsBeanX.ItemsBean itemsBean : itemsBeanX.getItems()) {
-                        if(itemsBean.isSelected()){
-                            temp.add(itemsBean.getCode());
-                            industryNames.add(itemsBean.getName());
+                for (Menu.ItemsBeanX group : items) {
+                    ArrayList<String> codes = new ArrayList<>();
+                    for (Menu.ItemsBeanX.ItemsBean item : group.getItems()) {
+                        if(item.isSelected()){
+                            codes.add(item.getCode());
+                            industryNames.add(item.getName());
                             // put runs for each selected item but always stores the same list
                             // object, so a group gets a key only if something in it is selected.
                             // Example: group P with a and c selected out of a, b and c yields {P:
                             // [code of a, code of c]}.
-                            params.put(itemsBeanX.getParameterName(),temp);
+                            params.put(group.getParameterName(),codes);
                         }
                     }
                 }
