@@ -67,18 +67,13 @@ public class CustomerIntentActivity extends BaseActivity {
         HouseTab houseTab = new HouseTab("澳大利亚");
         // The first country starts selected, so exactly one tab is marked before any click.
         houseTab.setSelected(true);
-        HouseTab houseTab1 = new HouseTab("美国");
-        HouseTab houseTab2 = new HouseTab("英国");
-        HouseTab houseTab3 = new HouseTab("新西兰");
-        HouseTab houseTab4 = new HouseTab("新西兰");
-        HouseTab houseTab5 = new HouseTab("新西兰");
 
         tabList.add(houseTab);
-        tabList.add(houseTab1);
-        tabList.add(houseTab2);
-        tabList.add(houseTab3);
-        tabList.add(houseTab4);
-        tabList.add(houseTab5);
+        tabList.add(new HouseTab("美国"));
+        tabList.add(new HouseTab("英国"));
+        tabList.add(new HouseTab("新西兰"));
+        tabList.add(new HouseTab("新西兰"));
+        tabList.add(new HouseTab("新西兰"));
 
         HouseAtlasTabAdapter tabAdapter = new HouseAtlasTabAdapter(tabList);
         country_list.setAdapter(tabAdapter);
@@ -86,11 +81,9 @@ public class CustomerIntentActivity extends BaseActivity {
         // selected.
         tabAdapter.setOnItemClickListener((adapter, view, position) -> {
 
-            // The loop variable is named houseTab1_ because Java forbids a lambda from declaring a
-            // local with the same name as the enclosing local houseTab1. Every tab, including the
-            // previously selected one, is cleared first.
-            for (HouseTab houseTab1_ : tabList){
-                houseTab1_.setSelected(false);
+            // Every tab, including the previously selected one, is cleared first.
+            for (HouseTab tab : tabList){
+                tab.setSelected(false);
             }
 
             // Example: with tab 0 selected, tapping position 2 clears tabs 0 to 5 and sets tab 2.
@@ -109,19 +102,12 @@ public class CustomerIntentActivity extends BaseActivity {
         // Cities start with no selection, and each click only toggles its own item.
         List<HouseTab> cityList = new ArrayList<>();
 
-        HouseTab houseTab12 = new HouseTab("墨尔本");
-        HouseTab houseTab11 = new HouseTab("悉尼");
-        HouseTab houseTab21 = new HouseTab("黄金海岸");
-        HouseTab houseTab31 = new HouseTab("白金海岸");
-        HouseTab houseTab41 = new HouseTab("波利斯版");
-        HouseTab houseTab51 = new HouseTab("阿德莱德");
-
-        cityList.add(houseTab12);
-        cityList.add(houseTab11);
-        cityList.add(houseTab21);
-        cityList.add(houseTab31);
-        cityList.add(houseTab41);
-        cityList.add(houseTab51);
+        cityList.add(new HouseTab("墨尔本"));
+        cityList.add(new HouseTab("悉尼"));
+        cityList.add(new HouseTab("黄金海岸"));
+        cityList.add(new HouseTab("白金海岸"));
+        cityList.add(new HouseTab("波利斯版"));
+        cityList.add(new HouseTab("阿德莱德"));
 
 
 
@@ -142,19 +128,15 @@ public class CustomerIntentActivity extends BaseActivity {
 
         // The type row needs its own layout manager, because a RecyclerView cannot share one with
         // country_list.
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rc_type_list.setLayoutManager(layoutManager1);
+        LinearLayoutManager typeLayoutManager = new LinearLayoutManager(this);
+        typeLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rc_type_list.setLayoutManager(typeLayoutManager);
 
         List<HouseTab> typeList = new ArrayList<>();
 
-        HouseTab houseTab121 = new HouseTab("独栋别墅");
-        HouseTab houseTab111 = new HouseTab("联排别墅");
-        HouseTab houseTab211 = new HouseTab("精品住宅");
-
-        typeList.add(houseTab121);
-        typeList.add(houseTab111);
-        typeList.add(houseTab211);
+        typeList.add(new HouseTab("独栋别墅"));
+        typeList.add(new HouseTab("联排别墅"));
+        typeList.add(new HouseTab("精品住宅"));
 
         HouseAtlasTabAdapter houseAtlasTabAdapter = new HouseAtlasTabAdapter(typeList);
         rc_type_list.setAdapter(houseAtlasTabAdapter);
