@@ -6,17 +6,12 @@
  */
 package com.zaltevo.juecebao.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.zaltevo.juecebao.R;
-import com.qmuiteam.qmui.widget.QMUITopBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public class FollowExpertActivity$$ViewInjector<T extends com.zaltevo.juecebao.activity.FollowExpertActivity> implements ButterKnife.Injector<T> {
   public void inject(ButterKnife.Finder finder, final T target, Object source) {
@@ -24,18 +19,18 @@ public class FollowExpertActivity$$ViewInjector<T extends com.zaltevo.juecebao.a
     // This is the required lookup: a missing id is reported with the quoted description, so every
     // bound id must exist in the layout.
     view = finder.findRequiredView(source, R.id.top_bar, "field 'topBar'");
-    target.topBar = (QMUITopBar) finder.castView(view, R.id.top_bar, "field 'topBar'");
+    target.topBar = finder.castView(view, R.id.top_bar, "field 'topBar'");
     view = finder.findRequiredView(source, R.id.rc_expert, "field 'rc_expert'");
-    target.rc_expert = (RecyclerView) finder.castView(view, R.id.rc_expert, "field 'rc_expert'");
+    target.rc_expert = finder.castView(view, R.id.rc_expert, "field 'rc_expert'");
     view = finder.findRequiredView(source, R.id.view_filter, "field 'view_filter'");
     // view_filter is declared as a plain View, so it needs no cast.
     target.view_filter = view;
     view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
-    target.refreshLayout = (SmartRefreshLayout) finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
     view = finder.findRequiredView(source, R.id.tv_sort_by_time, "field 'tv_sort_by_time'");
-    target.tv_sort_by_time = (TextView) finder.castView(view, R.id.tv_sort_by_time, "field 'tv_sort_by_time'");
+    target.tv_sort_by_time = finder.castView(view, R.id.tv_sort_by_time, "field 'tv_sort_by_time'");
     view = finder.findRequiredView(source, R.id.iv_sort_by_time, "field 'iv_sort_by_time'");
-    target.iv_sort_by_time = (ImageView) finder.castView(view, R.id.iv_sort_by_time, "field 'iv_sort_by_time'");
+    target.iv_sort_by_time = finder.castView(view, R.id.iv_sort_by_time, "field 'iv_sort_by_time'");
     view = finder.findRequiredView(source, R.id.tv_filter, "method 'onClick'");
     // DebouncingOnClickListener filters out repeated taps in quick succession before forwarding to
     // onClick.
