@@ -5,26 +5,23 @@
  */
 package com.zaltevo.juecebao.activity;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.zaltevo.juecebao.R;
-import com.qmuiteam.qmui.widget.QMUITopBar;
-import com.shizhefei.view.indicator.ScrollIndicatorView;
 
 public class InviteRecordActivity$$ViewInjector<T extends com.zaltevo.juecebao.activity.InviteRecordActivity> implements ButterKnife.Injector<T> {
 
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-    view = (View) finder.findRequiredView(source, R.id.top_bar, "field 'topBar'");
-    target.topBar = (QMUITopBar) finder.castView(view, R.id.top_bar, "field 'topBar'");
-    view = (View) finder.findRequiredView(source, R.id.indicator, "field 'indicator'");
-    target.indicator = (ScrollIndicatorView) finder.castView(view, R.id.indicator, "field 'indicator'");
-    view = (View) finder.findRequiredView(source, R.id.vp_record, "field 'vp_record'");
-    target.vp_record = (ViewPager) finder.castView(view, R.id.vp_record, "field 'vp_record'");
+    view = finder.findRequiredView(source, R.id.top_bar, "field 'topBar'");
+    target.topBar = finder.castView(view, R.id.top_bar, "field 'topBar'");
+    view = finder.findRequiredView(source, R.id.indicator, "field 'indicator'");
+    target.indicator = finder.castView(view, R.id.indicator, "field 'indicator'");
+    view = finder.findRequiredView(source, R.id.vp_record, "field 'vp_record'");
+    target.vp_record = finder.castView(view, R.id.vp_record, "field 'vp_record'");
     }
 
     @Override

@@ -6,28 +6,25 @@
 package com.zaltevo.juecebao.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.zaltevo.juecebao.R;
-import com.qmuiteam.qmui.widget.QMUITopBar;
 
 public class LoginActivity$$ViewInjector<T extends com.zaltevo.juecebao.activity.LoginActivity> implements ButterKnife.Injector<T> {
 
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-    view = (View) finder.findRequiredView(source, R.id.top_bar, "field 'topBar'");
-    target.topBar = (QMUITopBar) finder.castView(view, R.id.top_bar, "field 'topBar'");
-    view = (View) finder.findRequiredView(source, R.id.tv_agreement, "field 'tv_agreement'");
-    target.tv_agreement = (TextView) finder.castView(view, R.id.tv_agreement, "field 'tv_agreement'");
+    view = finder.findRequiredView(source, R.id.top_bar, "field 'topBar'");
+    target.topBar = finder.castView(view, R.id.top_bar, "field 'topBar'");
+    view = finder.findRequiredView(source, R.id.tv_agreement, "field 'tv_agreement'");
+    target.tv_agreement = finder.castView(view, R.id.tv_agreement, "field 'tv_agreement'");
     // The message names both the field and the onClick binding, so a missing view reports both
     // uses.
-    view = (View) finder.findRequiredView(source, R.id.tv_get_code, "field 'tv_get_code' and method 'onClick'");
-    target.tv_get_code = (TextView) finder.castView(view, R.id.tv_get_code, "field 'tv_get_code'");
+    view = finder.findRequiredView(source, R.id.tv_get_code, "field 'tv_get_code' and method 'onClick'");
+    target.tv_get_code = finder.castView(view, R.id.tv_get_code, "field 'tv_get_code'");
     // Each listener is a DebouncingOnClickListener, which drops a click on any debounced view that
     // arrives before the previous one has finished dispatching, then passes the view to onClick,
     // which tells the four views apart by id.
@@ -37,33 +34,33 @@ public class LoginActivity$$ViewInjector<T extends com.zaltevo.juecebao.activity
             target.onClick(p0);
           }
         });
-    view = (View) finder.findRequiredView(source, R.id.et_pwd, "field 'et_pwd'");
-    target.et_pwd = (EditText) finder.castView(view, R.id.et_pwd, "field 'et_pwd'");
-    view = (View) finder.findRequiredView(source, R.id.et_phone, "field 'et_phone'");
-    target.et_phone = (EditText) finder.castView(view, R.id.et_phone, "field 'et_phone'");
-    view = (View) finder.findRequiredView(source, R.id.tv_login_type, "field 'tv_login_type' and method 'onClick'");
-    target.tv_login_type = (TextView) finder.castView(view, R.id.tv_login_type, "field 'tv_login_type'");
+    view = finder.findRequiredView(source, R.id.et_pwd, "field 'et_pwd'");
+    target.et_pwd = finder.castView(view, R.id.et_pwd, "field 'et_pwd'");
+    view = finder.findRequiredView(source, R.id.et_phone, "field 'et_phone'");
+    target.et_phone = finder.castView(view, R.id.et_phone, "field 'et_phone'");
+    view = finder.findRequiredView(source, R.id.tv_login_type, "field 'tv_login_type' and method 'onClick'");
+    target.tv_login_type = finder.castView(view, R.id.tv_login_type, "field 'tv_login_type'");
     view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(View p0) {
             target.onClick(p0);
           }
         });
-    view = (View) finder.findRequiredView(source, R.id.view_div, "field 'view_div'");
+    view = finder.findRequiredView(source, R.id.view_div, "field 'view_div'");
     // view_div is a plain View, so it is stored without castView.
     target.view_div = view;
-    view = (View) finder.findRequiredView(source, R.id.tv_forget_pwd, "field 'tv_forget_pwd' and method 'onClick'");
-    target.tv_forget_pwd = (TextView) finder.castView(view, R.id.tv_forget_pwd, "field 'tv_forget_pwd'");
+    view = finder.findRequiredView(source, R.id.tv_forget_pwd, "field 'tv_forget_pwd' and method 'onClick'");
+    target.tv_forget_pwd = finder.castView(view, R.id.tv_forget_pwd, "field 'tv_forget_pwd'");
     view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(View p0) {
             target.onClick(p0);
           }
         });
-    view = (View) finder.findRequiredView(source, R.id.login_title, "field 'login_title'");
-    target.login_title = (TextView) finder.castView(view, R.id.login_title, "field 'login_title'");
-    view = (View) finder.findRequiredView(source, R.id.btn_confirm, "field 'btn_confirm' and method 'onClick'");
-    target.btn_confirm = (TextView) finder.castView(view, R.id.btn_confirm, "field 'btn_confirm'");
+    view = finder.findRequiredView(source, R.id.login_title, "field 'login_title'");
+    target.login_title = finder.castView(view, R.id.login_title, "field 'login_title'");
+    view = finder.findRequiredView(source, R.id.btn_confirm, "field 'btn_confirm' and method 'onClick'");
+    target.btn_confirm = finder.castView(view, R.id.btn_confirm, "field 'btn_confirm'");
     view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(View p0) {

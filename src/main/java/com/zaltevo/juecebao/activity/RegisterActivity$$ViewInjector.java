@@ -8,25 +8,21 @@
 package com.zaltevo.juecebao.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.zaltevo.juecebao.R;
-import com.qmuiteam.qmui.widget.QMUITopBar;
-import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
 
 public class RegisterActivity$$ViewInjector<T extends RegisterActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView throws instead of returning null when the id is missing. The description
     // names the field, and the method where one is bound, so a layout mismatch is easy to trace.
-    view = (View) finder.findRequiredView(source, R.id.top_bar, "field 'topBar'");
-    target.topBar = (QMUITopBar) finder.castView(view, R.id.top_bar, "field 'topBar'");
-    view = (View) finder.findRequiredView(source, R.id.tv_get_code, "field 'tv_get_code' and method 'onClick'");
-    target.tv_get_code = (TextView) finder.castView(view, R.id.tv_get_code, "field 'tv_get_code'");
+    view = finder.findRequiredView(source, R.id.top_bar, "field 'topBar'");
+    target.topBar = finder.castView(view, R.id.top_bar, "field 'topBar'");
+    view = finder.findRequiredView(source, R.id.tv_get_code, "field 'tv_get_code' and method 'onClick'");
+    target.tv_get_code = finder.castView(view, R.id.tv_get_code, "field 'tv_get_code'");
     // DebouncingOnClickListener filters out rapid repeat clicks. Both buttons share
     // target.onClick, which tells them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,25 +30,25 @@ public class RegisterActivity$$ViewInjector<T extends RegisterActivity> implemen
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.et_phone, "field 'et_phone'");
-    target.et_phone = (EditText) finder.castView(view, R.id.et_phone, "field 'et_phone'");
-    view = (View) finder.findRequiredView(source, R.id.et_verification, "field 'et_verification'");
-    target.et_verification = (EditText) finder.castView(view, R.id.et_verification, "field 'et_verification'");
-    view = (View) finder.findRequiredView(source, R.id.et_pwd, "field 'et_pwd'");
-    target.et_pwd = (EditText) finder.castView(view, R.id.et_pwd, "field 'et_pwd'");
-    view = (View) finder.findRequiredView(source, R.id.et_confirm_pwd, "field 'et_confirm_pwd'");
-    target.et_confirm_pwd = (EditText) finder.castView(view, R.id.et_confirm_pwd, "field 'et_confirm_pwd'");
-    view = (View) finder.findRequiredView(source, R.id.btn_confirm, "field 'btn_confirm' and method 'onClick'");
-    target.btn_confirm = (TextView) finder.castView(view, R.id.btn_confirm, "field 'btn_confirm'");
+    view = finder.findRequiredView(source, R.id.et_phone, "field 'et_phone'");
+    target.et_phone = finder.castView(view, R.id.et_phone, "field 'et_phone'");
+    view = finder.findRequiredView(source, R.id.et_verification, "field 'et_verification'");
+    target.et_verification = finder.castView(view, R.id.et_verification, "field 'et_verification'");
+    view = finder.findRequiredView(source, R.id.et_pwd, "field 'et_pwd'");
+    target.et_pwd = finder.castView(view, R.id.et_pwd, "field 'et_pwd'");
+    view = finder.findRequiredView(source, R.id.et_confirm_pwd, "field 'et_confirm_pwd'");
+    target.et_confirm_pwd = finder.castView(view, R.id.et_confirm_pwd, "field 'et_confirm_pwd'");
+    view = finder.findRequiredView(source, R.id.btn_confirm, "field 'btn_confirm' and method 'onClick'");
+    target.btn_confirm = finder.castView(view, R.id.btn_confirm, "field 'btn_confirm'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_tip, "field 'tv_tip'");
-    target.tv_tip = (QMUISpanTouchFixTextView) finder.castView(view, R.id.tv_tip, "field 'tv_tip'");
-    view = (View) finder.findRequiredView(source, R.id.tv_solve_count, "field 'tv_solve_count'");
-    target.tv_solve_count = (TextView) finder.castView(view, R.id.tv_solve_count, "field 'tv_solve_count'");
+    view = finder.findRequiredView(source, R.id.tv_tip, "field 'tv_tip'");
+    target.tv_tip = finder.castView(view, R.id.tv_tip, "field 'tv_tip'");
+    view = finder.findRequiredView(source, R.id.tv_solve_count, "field 'tv_solve_count'");
+    target.tv_solve_count = finder.castView(view, R.id.tv_solve_count, "field 'tv_solve_count'");
   }
 
   /**
