@@ -138,22 +138,22 @@ public class SearchActivity2 extends BaseActivity {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                             return;
                         }
-                        List<Expert> temp = JSON.parseArray(content, Expert.class);
+                        List<Expert> page = JSON.parseArray(content, Expert.class);
                         switch (type) {
                             case 1:
                                 refreshLayout.finishRefresh();
                                 expertList.clear();
-                                expertList.addAll(temp);
+                                expertList.addAll(page);
                                 break;
                             case 0:
                                 refreshLayout.finishLoadMore();
-                                expertList.addAll(temp);
+                                expertList.addAll(page);
                                 break;
                         }
                         adapter.notifyDataSetChanged();
 
                         pageIndex++;
-                        if (temp.size() < 20) {
+                        if (page.size() < 20) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
