@@ -18,6 +18,7 @@ import android.view.View;
 
 import butterknife.InjectView;
 
+import com.zaltevo.juecebao.Constants;
 import com.zaltevo.juecebao.R;
 import com.zaltevo.juecebao.adapter.MyRewardAdapter;
 import com.zaltevo.juecebao.bean.MyReward;
@@ -66,15 +67,15 @@ public class MyRewardActivity extends BaseActivity {
 
         // The first load uses type 1 so the list is replaced, and pageIndex is already 1 at this
         // point.
-        getMyRewardList(1);
+        getMyRewardList(Constants.MODE_REFRESH);
 
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageIndex = 1;
-            getMyRewardList(1);
+            getMyRewardList(Constants.MODE_REFRESH);
         });
 
         // Type 0 appends the next page, and pageIndex already points past the last page loaded.
-        refreshLayout.setOnLoadMoreListener(refreshLayout -> getMyRewardList(0));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> getMyRewardList(Constants.MODE_LOADMORE));
 
         // The row position indexes myRewardList directly, which holds because the adapter shows
         // that same list.
@@ -104,11 +105,11 @@ public class MyRewardActivity extends BaseActivity {
                     public void onResponse(SimpleResponse<List<MyReward>, String> response) {
                         if (response.isSucceed()) {
                             switch (refreshType) {
-                                case 0:
+                                case Constants.MODE_LOADMORE:
                                     refreshLayout.finishLoadMore();
                                     myRewardList.addAll(response.succeed());
                                     break;
-                                case 1:
+                                case Constants.MODE_REFRESH:
                                     refreshLayout.finishRefresh();
                                     myRewardList.clear();
                                     myRewardList.addAll(response.succeed());
@@ -127,7 +128,7 @@ public class MyRewardActivity extends BaseActivity {
                     @Override
                     public void onEnd() {
                         // Also after a failed request, so its animation does not stay on.
-                        if (refreshType == 1) {
+                        if (refreshType == Constants.MODE_REFRESH) {
                             refreshLayout.finishRefresh();
                         } else {
                             refreshLayout.finishLoadMore();

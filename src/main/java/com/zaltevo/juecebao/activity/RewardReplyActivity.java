@@ -20,6 +20,7 @@ import android.view.View;
 import butterknife.InjectView;
 
 import com.jaeger.library.StatusBarUtil;
+import com.zaltevo.juecebao.Constants;
 import com.zaltevo.juecebao.R;
 import com.zaltevo.juecebao.adapter.RewardReplyAdapter;
 import com.zaltevo.juecebao.bean.RewardReplyMessage;
@@ -75,18 +76,18 @@ public class RewardReplyActivity extends BaseActivity {
         replyAdapter = new RewardReplyAdapter(messageList);
         rc_message_list.setAdapter(replyAdapter);
         // The initial load uses type 1, so the list is replaced rather than appended.
-        getMessage(1);
+        getMessage(Constants.MODE_REFRESH);
 
         // Resetting pageIndex before the call makes a refresh fetch page 1 again instead of the
         // next page.
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageIndex = 1;
-            getMessage(1);
+            getMessage(Constants.MODE_REFRESH);
         });
 
         // Type 0 appends the page at the current pageIndex; after the first load pageIndex is 2,
         // so this requests page 2.
-        refreshLayout.setOnLoadMoreListener(refreshLayout -> getMessage(0));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> getMessage(Constants.MODE_LOADMORE));
 
         replyAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent();
@@ -149,12 +150,12 @@ public class RewardReplyActivity extends BaseActivity {
                     public void onResponse(SimpleResponse<List<RewardReplyMessage>, String> response) {
                         if (response.isSucceed()) {
                             switch (type) {
-                                case 1:
+                                case Constants.MODE_REFRESH:
                                     refreshLayout.finishRefresh();
                                     messageList.clear();
                                     messageList.addAll(response.succeed());
                                     break;
-                                case 0:
+                                case Constants.MODE_LOADMORE:
                                     refreshLayout.finishLoadMore();
                                     messageList.addAll(response.succeed());
                                     break;

@@ -28,6 +28,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.jaeger.library.StatusBarUtil;
+import com.zaltevo.juecebao.Constants;
 import com.zaltevo.juecebao.R;
 import com.zaltevo.juecebao.adapter.SearchExpertAdapter;
 import com.zaltevo.juecebao.bean.Expert;
@@ -97,7 +98,7 @@ public class SearchActivity2 extends BaseActivity {
                     // 1 loads.
                     expertList.clear();
                     adapter.notifyDataSetChanged();
-                    getList(1);
+                    getList(Constants.MODE_REFRESH);
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
                         imm.hideSoftInputFromWindow(et_search.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -108,7 +109,7 @@ public class SearchActivity2 extends BaseActivity {
         });
 
         // Appends the page at pageIndex of the last searched text, whatever the field holds now.
-        refreshLayout.setOnLoadMoreListener(refreshLayout -> getList(0));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> getList(Constants.MODE_LOADMORE));
 
         adapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(this, UserDetailActivity.class);
@@ -140,12 +141,12 @@ public class SearchActivity2 extends BaseActivity {
                         }
                         List<Expert> page = JSON.parseArray(content, Expert.class);
                         switch (type) {
-                            case 1:
+                            case Constants.MODE_REFRESH:
                                 refreshLayout.finishRefresh();
                                 expertList.clear();
                                 expertList.addAll(page);
                                 break;
-                            case 0:
+                            case Constants.MODE_LOADMORE:
                                 refreshLayout.finishLoadMore();
                                 expertList.addAll(page);
                                 break;

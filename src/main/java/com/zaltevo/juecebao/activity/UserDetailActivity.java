@@ -39,6 +39,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaeger.library.StatusBarUtil;
 import com.zaltevo.juecebao.App;
+import com.zaltevo.juecebao.Constants;
 import com.zaltevo.juecebao.R;
 import com.zaltevo.juecebao.adapter.AppraisalAdapter;
 import com.zaltevo.juecebao.adapter.ImageAdapter;
@@ -224,16 +225,16 @@ public class UserDetailActivity extends BaseActivity {
         rc_comment.setNestedScrollingEnabled(false);
         // Read before the first request below, which sends it as a parameter.
         expertId = getIntent().getIntExtra("expertId", 0);
-        getAppraisals(1);
+        getAppraisals(Constants.MODE_REFRESH);
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             getUserDetail();
             // The page is reset before getAppraisals(1) so the refreshed list starts again from
             // page 1.
             pageIndex = 1;
-            getAppraisals(1);
+            getAppraisals(Constants.MODE_REFRESH);
         });
         // Type 0 appends the next page after the current items.
-        refreshLayout.setOnLoadMoreListener(refreshLayout -> getAppraisals(0));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> getAppraisals(Constants.MODE_LOADMORE));
         // setToolbar needs View.OnScrollChangeListener, which exists from API 23. Older devices
         // hide the toolbar instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -269,11 +270,11 @@ public class UserDetailActivity extends BaseActivity {
                         if (response.isSucceed()) {
                             refreshLayout.finishLoadMore();
                             switch (refreshType) {
-                                case 0:
+                                case Constants.MODE_LOADMORE:
                                     refreshLayout.finishLoadMore();
                                     appraisals.addAll(response.succeed());
                                     break;
-                                case 1:
+                                case Constants.MODE_REFRESH:
                                     refreshLayout.finishRefresh();
                                     appraisals.clear();
                                     appraisals.addAll(response.succeed());
