@@ -355,16 +355,16 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
         // before add is called.
         if (!existNavigate) {
             switch (n) {
-                case 0:
+                case INDEX_HOME:
                     fragment = new FoundMasterFragment();
                     break;
-                case 1:
+                case INDEX_MESSAGE:
                     fragment = new RewardFragment();
                     break;
-                case 2:
+                case INDEX_MINE:
                     fragment = new MineFragment();
                     break;
-                case 3:
+                case INDEX_SHOP:
                     fragment = new DecisionMainFragment();
                     break;
             }
