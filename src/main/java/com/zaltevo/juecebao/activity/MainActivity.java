@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
             EasyPermissions.requestPermissions(this, "请求必要的权限,拒绝权限可能会无法使用app", 0, permissions);
         }
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (RomUtil.isMiui()) {
                 Log.e("miui", "" + RomUtil.hasBackgroundStartPermissionInMIUI(this));
             }
@@ -605,7 +605,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
         Intent intent = new Intent(Intent.ACTION_VIEW);
         File file = new File(path);
         //兼容7.0
-        if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
             String packageName = "com.zaltevo.juecebao";
             Uri apkUri = FileProvider.getUriForFile(this, packageName + ".FileProvider", file);//在AndroidManifest中的android:authorities值
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -616,7 +616,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         }
         //兼容8.0
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             boolean b = getPackageManager().canRequestPackageInstalls();
             if (b) {
                 startActivity(intent);
