@@ -178,8 +178,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
         Uri dataUri = Uri.parse("rong://" + getPackageName()).buildUpon().appendPath("conversationlist").appendQueryParameter("isFromPush", "true").build();
         intent.setData(dataUri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        String s = intent.toUri(Intent.URI_INTENT_SCHEME);
-        Log.e("push_intent", s);
+        Log.e("push_intent", intent.toUri(Intent.URI_INTENT_SCHEME));
 
         // A reply of 0 opens AddScheduleActivity; a reply that is not an integer makes parseInt
         // throw inside the callback.
@@ -254,8 +253,8 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
             @Override
             public void onResponse(SimpleResponse<String, String> response) {
                 if (response.isSucceed()) {
-                    int i = Integer.parseInt(response.succeed());
-                    if (i == 0) {
+                    int scheduleCount = Integer.parseInt(response.succeed());
+                    if (scheduleCount == 0) {
                         startActivity(new Intent(MainActivity.this, AddScheduleActivity.class));
                     }
                 }
@@ -507,14 +506,13 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
             finishTime = sdf.format(currentTime);
         }
 
-        boolean finalStart = start;
         Kalle.post(UrlConfig.NOTE_VIDEO).tag(this).param("startTime", startTime).param("endTime", finishTime).param("epId", App.getApp().getCurrentEPID()).perform(new SimpleCallback<String>(this) {
             @Override
             public void onResponse(SimpleResponse<String, String> response) {
                 if (response.isSucceed()) {
                     int leftTimes = Integer.parseInt(response.succeed());
                     Log.e("noteVideo", response.succeed());
-                    if (finalStart) {//开启计时器
+                    if (start) {//开启计时器
                         // The reply is in seconds and the timer works in milliseconds, so 120
                         // becomes 120000 ms with a tick each second.
                         countDownTimer = new MyCountDownTimer(leftTimes * 1000, 1000);
@@ -617,13 +615,12 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
         }
         //兼容8.0
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = getPackageManager().canRequestPackageInstalls();
-            if (b) {
+            if (getPackageManager().canRequestPackageInstalls()) {
                 startActivity(intent);
             } else {//请求安装未知应用来源的权限
                 Uri packageURI = Uri.parse("package:" + getPackageName());
-                Intent intent1 = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
-                startActivityForResult(intent1, 1000);
+                Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
+                startActivityForResult(settingsIntent, 1000);
             }
         } else {
             startActivity(intent);
@@ -707,10 +704,8 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         Log.e("onPermissionsDenied", "");
-        AppSettingsDialog appSettingsDialog;
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            appSettingsDialog = new AppSettingsDialog.Builder(this).build();
-            appSettingsDialog.show();
+            new AppSettingsDialog.Builder(this).build().show();
         } else {
             // Asks again only for the denied permissions, with request code 1; permanently denied
             // ones lead to the app settings dialog instead.
