@@ -179,8 +179,7 @@ public class LoginActivity extends BaseActivity {
         if (currentType == LOGIN_SMS) {
             params.put("smsNum", pwd);
         } else {
-            String encryte = AESEncryptor.Encrypt(pwd).trim();
-            params.put("password", encryte);
+            params.put("password", AESEncryptor.Encrypt(pwd).trim());
         }
         SimpleBodyRequest.Api request = Kalle.post(UrlConfig.LOGIN).tag(this);
         for (Map.Entry<String, String> param : params.entrySet()) {
@@ -210,9 +209,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void getSmsCode(String mobile) {
         tipDialog.show();
-        Map<String, String> params = new HashMap<>();
-        params.put("mobile", mobile);
-        Kalle.get(UrlConfig.GET_SMS_CODE).param("mobile", params.get("mobile")).tag(this)
+        Kalle.get(UrlConfig.GET_SMS_CODE).param("mobile", mobile).tag(this)
                 .perform(new SimpleCallback<String>(this) {
                     @Override
                     public void onResponse(SimpleResponse<String, String> response) {
