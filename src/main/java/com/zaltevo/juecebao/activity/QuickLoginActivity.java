@@ -117,16 +117,16 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
     private SpannableString generateSp(String text) {
         final Intent intent = new Intent(this, WebPageActivity.class);
         int start = 0;
-        String string1 = "《决策堡隐私政策》";
-        String string2 = "《决策堡用户服务协议》";
+        String privacyTitle = "《决策堡隐私政策》";
+        String agreementTitle = "《决策堡用户服务协议》";
         SpannableString sp = new SpannableString(text);
         while (true) {
             // Searching from the end of the last match finds each occurrence once. For a
             // 9-character title at index 10, the span covers 10 to 19 and the next search starts
             // at 19. indexOf returning -1 ends the loop.
-            int index = text.indexOf(string1, start);
+            int index = text.indexOf(privacyTitle, start);
             if (index > -1) {
-                int end = index + string1.length();
+                int end = index + privacyTitle.length();
                 sp.setSpan(new QMUITouchableSpan(highlightTextNormalColor, highlightTextPressedColor,
                         highlightBgNormalColor, highlightBgPressedColor) {
                     @Override
@@ -144,9 +144,9 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
         // the first loop stopped.
         start = 0;
         while (true) {
-            int index = text.indexOf(string2, start);
+            int index = text.indexOf(agreementTitle, start);
             if (index > -1) {
-                int end = index + string2.length();
+                int end = index + agreementTitle.length();
                 sp.setSpan(new QMUITouchableSpan(highlightTextNormalColor, highlightTextPressedColor,
                         highlightBgNormalColor, highlightBgPressedColor) {
                     @Override
@@ -196,9 +196,9 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
                         }
 
                         @Override
-                        public void onClickSpan(int i) {
+                        public void onClickSpan(int index) {
                             Intent intent = new Intent(QuickLoginActivity.this, WebPageActivity.class);
-                            if (i == 1) {
+                            if (index == 1) {
                                 intent.putExtra("url", UrlConfig.Licensepact);
                                 startActivity(intent);
                             } else {
@@ -288,8 +288,7 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
                         // AppConfig along with its id. Then MainActivity is started and this
                         // screen finishes.
                         if (response.isSucceed()) {
-                            ACache aCache = ACache.get(QuickLoginActivity.this);
-                            aCache.put("user", response.succeed());
+                            ACache.get(QuickLoginActivity.this).put("user", response.succeed());
                             AppConfig.getInstance().saveUser(response.succeed());
                             AppConfig.getInstance().saveUserId(response.succeed().getuId());
 
