@@ -158,11 +158,11 @@ public class RegisterActivity extends BaseActivity {
                 String smsCode = et_verification.getText().toString().trim();
                 // Both passwords are trimmed and encrypted before any check, so the equality test
                 // below compares the encrypted strings, not the typed ones.
-                String string_pwd = AESEncryptor.Encrypt(et_pwd.getText().toString().trim());
+                String pwd = AESEncryptor.Encrypt(et_pwd.getText().toString().trim());
                 String confirm_pwd = AESEncryptor.Encrypt(et_confirm_pwd.getText().toString().trim());
-                // The mismatch test comes first. By the next check confirm_pwd equals string_pwd,
+                // The mismatch test comes first. By the next check confirm_pwd equals pwd,
                 // so testing the typed password alone covers both password fields.
-                if (!confirm_pwd.equals(string_pwd)) {
+                if (!confirm_pwd.equals(pwd)) {
                     ToastUtil.showToast(this, "两次输入的密码不一致");
                     return;
                 }
@@ -172,7 +172,7 @@ public class RegisterActivity extends BaseActivity {
                     ToastUtil.showToast(this, "请输入所有必填项");
                     return;
                 }
-                register(mobile_reg, smsCode, string_pwd, confirm_pwd);
+                register(mobile_reg, smsCode, pwd, confirm_pwd);
                 break;
         }
     }
@@ -182,12 +182,12 @@ public class RegisterActivity extends BaseActivity {
      * Sends the phone, the code and both encrypted passwords as form parameters, even though they
      * already matched in onClick.
      */
-    private void register(String mobile_reg, String code, String string_pwd, String confirmPwd) {
+    private void register(String mobile_reg, String code, String pwd, String confirmPwd) {
         tipDialog.show();
         Kalle.post(UrlConfig.REGISTER)
                 .param("mobile", mobile_reg)
                 .param("code", code)
-                .param("pwd", string_pwd)
+                .param("pwd", pwd)
                 .param("confirmPwd", confirmPwd)
                 .tag(this)
                 .perform(new SimpleCallback<String>(this) {
@@ -239,31 +239,31 @@ public class RegisterActivity extends BaseActivity {
     private SpannableString generateSp(final String string) {
         // 处理TextView部分内容高亮与点击的事件
 
-        final int clickTextNormalBgColor = ContextCompat.getColor(this, R.color.app_color_blue_2);
+        final int clickTextNormalColor = ContextCompat.getColor(this, R.color.app_color_blue_2);
         // The normal and pressed values come from the same resources, so the link text and its
         // background look the same whether pressed or not.
-        final int clickTextPressedBgColor = ContextCompat.getColor(this, R.color.app_color_blue_2);
-        final int clickBgNormalBgColor = QMUIResHelper.getAttrColor(this, R.color.transparent);
-        final int clickBgPressedBgColor = QMUIResHelper.getAttrColor(this, R.color.transparent);
+        final int clickTextPressedColor = ContextCompat.getColor(this, R.color.app_color_blue_2);
+        final int clickBgNormalColor = QMUIResHelper.getAttrColor(this, R.color.transparent);
+        final int clickBgPressedColor = QMUIResHelper.getAttrColor(this, R.color.transparent);
 
         // The keywords must appear in tip_words exactly as written. If one is absent its loop
         // never runs and that part of the text stays plain.
-        String keyword1 = "《决策堡隐私政策》";
-        String keyword2 = "《决策堡用户服务协议》";
+        String privacyTitle = "《决策堡隐私政策》";
+        String agreementTitle = "《决策堡用户服务协议》";
 
         SpannableString spannableString = new SpannableString(string);
         int start = 0;
         int index;
-        int len = keyword1.length();
+        int len = privacyTitle.length();
         // Each search resumes at the end of the last match, so matches never overlap and the loop
-        // ends. For example, the 9-character keyword1 found at index 6 gets a span over [6, 15),
+        // ends. For example, the 9-character privacyTitle found at index 6 gets a span over [6, 15),
         // and the next search starts at 15.
-        while ((index = string.indexOf(keyword1, start)) > -1) {
+        while ((index = string.indexOf(privacyTitle, start)) > -1) {
             start = index + len;
             // SPAN_INCLUSIVE_EXCLUSIVE means text inserted at the span's start would join it but
             // text at its end would not.
-            spannableString.setSpan(new QMUITouchableSpan(clickTextNormalBgColor, clickTextPressedBgColor,
-                    clickBgNormalBgColor, clickBgPressedBgColor) {
+            spannableString.setSpan(new QMUITouchableSpan(clickTextNormalColor, clickTextPressedColor,
+                    clickBgNormalColor, clickBgPressedColor) {
 
                 @Override
                 public void onSpanClick(View widget) {
@@ -272,14 +272,14 @@ public class RegisterActivity extends BaseActivity {
                 }
             }, index, start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
-        // start is reset so keyword2 is searched through the whole string, whatever position the
+        // start is reset so agreementTitle is searched through the whole string, whatever position the
         // first loop ended on.
         start = 0;
-        len = keyword2.length();
-        while ((index = string.indexOf(keyword2, start)) > -1) {
+        len = agreementTitle.length();
+        while ((index = string.indexOf(agreementTitle, start)) > -1) {
             start = index + len;
-            spannableString.setSpan(new QMUITouchableSpan(clickTextNormalBgColor, clickTextPressedBgColor,
-                    clickBgNormalBgColor, clickBgPressedBgColor) {
+            spannableString.setSpan(new QMUITouchableSpan(clickTextNormalColor, clickTextPressedColor,
+                    clickBgNormalColor, clickBgPressedColor) {
 
                 @Override
                 public void onSpanClick(View widget) {
