@@ -2,7 +2,7 @@
  * Edits the current user's profile (avatar, nickname, gender, company and location) and saves it
  * to the server. onCreate fills the form from the user held by AppConfig. After that, the picker
  * result, the gender dialog and the city dialog update the views and the fields avatarPath,
- * avatarModif, provence and city. Confirm starts a chain: if a new avatar was picked, uploadImg
+ * avatarModif, province and city. Confirm starts a chain: if a new avatar was picked, uploadImg
  * compresses and uploads it, stores the returned URL in remoteAvatarUrl, and then calls
  * uploadInfo; otherwise uploadInfo runs directly. uploadInfo reads the form back, posts it, saves
  * the returned User and closes the screen, and the loading popup opened on confirm is dismissed at
@@ -99,7 +99,7 @@ public class PersonalInfoSetting extends BaseActivity implements SelectListener,
      * Province and city chosen in LocationDialog. They stay null until a choice is made, and until
      * then uploadInfo falls back to the user's stored values.
      */
-    private String provence;
+    private String province;
     private String city;
 
     @Override
@@ -279,9 +279,9 @@ public class PersonalInfoSetting extends BaseActivity implements SelectListener,
         // city is sent as a two-element JSON array of province and city; for example, province P
         // and city C give ["P","C"]. A choice made in the dialog takes precedence over the stored
         // values.
-        if (!TextUtils.isEmpty(provence)) {
+        if (!TextUtils.isEmpty(province)) {
             List<String> city_value = new ArrayList<>();
-            city_value.add(provence);
+            city_value.add(province);
             city_value.add(city);
             request.param("city", JSON.toJSONString(city_value));
         } else if (user != null) {
@@ -338,9 +338,9 @@ public class PersonalInfoSetting extends BaseActivity implements SelectListener,
      * separator.
      */
     @Override
-    public void onSelect(String provence, String city, String district) {
-        this.provence = provence;
+    public void onSelect(String province, String city, String district) {
+        this.province = province;
         this.city = city;
-        tv_location_value.setText(provence + city);
+        tv_location_value.setText(province + city);
     }
 }

@@ -242,20 +242,20 @@ public class ReleaseRewardActivity extends BaseActivity implements LocationDialo
     List<String> citys = new ArrayList<>();
 
     /**
-     * @param provence， 省
+     * @param province， 省
      * @param city,      市
-     * @param value,     县
+     * @param district,  县
      * @方法名 onSelect
      * @功能描述 选择城市
      */
     @Override
-    public void onSelect(String provence, String city, String value) {
+    public void onSelect(String province, String city, String district) {
         // Clearing first makes a new pick replace the previous pair instead of appending, so the
         // list holds at most two entries.
         citys.clear();
-        citys.add(provence);
+        citys.add(province);
         citys.add(city);
-        tv_city_value.setText(provence + city);
+        tv_city_value.setText(province + city);
     }
 
 

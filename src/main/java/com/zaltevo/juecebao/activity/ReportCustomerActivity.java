@@ -119,10 +119,10 @@ public class ReportCustomerActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onSelect(String provence, String city, String value) {
+    public void onSelect(String province, String city, String district) {
         // The label changes only when both province and city are non-empty, and the county value
         // is ignored, so a pick of (P, C, X) shows as P    C.
-        if (!TextUtils.isEmpty(provence) && !TextUtils.isEmpty(city))
-            tv_location.setText(provence + "    " + city);
+        if (!TextUtils.isEmpty(province) && !TextUtils.isEmpty(city))
+            tv_location.setText(province + "    " + city);
     }
 }
