@@ -97,8 +97,8 @@ public class HouseDetailActivity extends BaseActivity {
         // the adapter places them as header and footer rows.
         View headerView = LayoutInflater.from(this).inflate(R.layout.layout_house_detail_header, null, false);
         View footerView = LayoutInflater.from(this).inflate(R.layout.layout_home_footer, null, false);
-        vp_img = (AutoScrollViewPager) headerView.findViewById(R.id.vp_img);
-        tv_vp_index = (TextView) headerView.findViewById(R.id.tv_vp_index);
+        vp_img = headerView.findViewById(R.id.vp_img);
+        tv_vp_index = headerView.findViewById(R.id.tv_vp_index);
 
         // Once startAutoScroll runs, pages advance every 4000 ms.
         vp_img.setInterval(4000L);
