@@ -1,6 +1,6 @@
 /*
  * Lets the user pick industry options fetched over HTTP and returns the picks to the caller. The
- * adapter is created over the empty provinces list, and getDates later refills that same list and
+ * adapter is created over the empty industries list, and getIndustries later refills that same list and
  * notifies the adapter on success. One onClick handles both buttons. Cancel is wired by method
  * reference and just finishes. Confirm is wired by injection; it puts the selection and
  * adapter.getsID() into the intent and sets RESULT_OK.
@@ -39,7 +39,7 @@ public class IndustryActivity extends BaseActivity {
     RecyclerView rc_industry;
 
     private IndustryAdapter adapter;
-    private List<City> provinces = new ArrayList<>();
+    private List<City> industries = new ArrayList<>();
     /**
      * Null when the launching intent carries no "from" extra; it is passed to the adapter as is.
      */
@@ -53,15 +53,15 @@ public class IndustryActivity extends BaseActivity {
         topBar.setTitle("筛选");
         from = getIntent().getStringExtra("from");
         rc_industry.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new IndustryAdapter(provinces);
+        adapter = new IndustryAdapter(industries);
         adapter.setFrom(from);
         rc_industry.setAdapter(adapter);
         View footer = LayoutInflater.from(this).inflate(R.layout.view_footer, null);
         adapter.addFooterView(footer);
-        getDates();
+        getIndustries();
     }
 
-    private void getDates() {
+    private void getIndustries() {
         // The request is tagged with this activity and asks for the "industry" option set.
         Kalle.get(UrlConfig.GET_OPTIONS)
                 .tag(this)
@@ -73,8 +73,8 @@ public class IndustryActivity extends BaseActivity {
                         if (response.isSucceed()) {
                             // Clearing before addAll replaces the list instead of appending, so a
                             // repeated fetch does not duplicate entries.
-                            provinces.clear();
-                            provinces.addAll(response.succeed());
+                            industries.clear();
+                            industries.addAll(response.succeed());
                             adapter.notifyDataSetChanged();
                         }
                     }
