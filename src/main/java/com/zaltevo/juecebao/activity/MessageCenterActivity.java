@@ -72,14 +72,14 @@ public class MessageCenterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_center);
 
-        ConversationFragment mConversationFragment = new ConversationFragment();
+        ConversationFragment conversationFragment = new ConversationFragment();
         Uri uri = Uri.parse("rong://" + getApplicationInfo().packageName).buildUpon()
                 .appendPath("conversation").appendPath(RongPushClient.ConversationType.PRIVATE.getName().toLowerCase())
                 .appendQueryParameter("targetId", AppConfig.getInstance().getServiceId()).build();
-        mConversationFragment.setUri(uri);
+        conversationFragment.setUri(uri);
 
         messageFragment = MessageCenterFragment.getInstance();
-        fragments.add(mConversationFragment);
+        fragments.add(conversationFragment);
         fragments.add(messageFragment);
 
 
@@ -92,15 +92,15 @@ public class MessageCenterActivity extends BaseActivity {
         // not set here.
         vp_message.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The selected label becomes bold and #ff333333, and the other becomes normal
                 // weight and #ff717171; a page index other than 0 or 1 changes nothing.
-                switch (i) {
+                switch (position) {
                     case 0:
                         tv_customer.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                         tv_message.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
@@ -117,7 +117,7 @@ public class MessageCenterActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
