@@ -185,9 +185,9 @@ public class UserDetailActivity extends BaseActivity {
         ratingAdapter = new RatingAdapter(rateList, 0, false);
         rc_stars.setAdapter(ratingAdapter);
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rc_schedule.setLayoutManager(layoutManager1);
+        LinearLayoutManager scheduleLayoutManager = new LinearLayoutManager(this);
+        scheduleLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rc_schedule.setLayoutManager(scheduleLayoutManager);
         scheduleAdapter = new ScheduleAdapter(scheduleBeans);
         rc_schedule.setAdapter(scheduleAdapter);
         scheduleAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -241,9 +241,9 @@ public class UserDetailActivity extends BaseActivity {
             setToolbar();
         } else toolbar.setVisibility(View.GONE);
 
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
-        layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rc_imags.setLayoutManager(layoutManager2);
+        LinearLayoutManager imageLayoutManager = new LinearLayoutManager(this);
+        imageLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rc_imags.setLayoutManager(imageLayoutManager);
         imageAdapter = new ImageAdapter(imags);
         rc_imags.setAdapter(imageAdapter);
         imageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -581,9 +581,9 @@ public class UserDetailActivity extends BaseActivity {
     private void showPic(int position, View imageView) {
         new XPopup.Builder(this)
                 .asImageViewer((ImageView) imageView, position, showImages,
-                        (popupView, position1) -> {
+                        (popupView, currentPosition) -> {
                             try{
-                                ImageView img = (ImageView) rc_imags.getChildAt(position1);
+                                ImageView img = (ImageView) rc_imags.getChildAt(currentPosition);
                                 popupView.updateSrcView(img);
                             }catch (Exception e){
                                 e.printStackTrace();
