@@ -48,11 +48,11 @@ public class WhichDayActivity extends BaseActivity {
 
         String[] repeats = new String[]{"每周日", "每周一", "每周二", "每周三", "每周四", "每周五", "每周六"};
         // Codes pair with the labels by index, so both arrays must keep the same length and order.
-        int[] value = new int[]{7, 1, 2, 3, 4, 5, 6};
+        int[] codes = new int[]{7, 1, 2, 3, 4, 5, 6};
         for (int i = 0; i < repeats.length; i++) {
             OptionItem item = new OptionItem();
             item.setName(repeats[i]);
-            item.setCode(value[i]);
+            item.setCode(codes[i]);
             itemList.add(item);
         }
         adapter.notifyDataSetChanged();
