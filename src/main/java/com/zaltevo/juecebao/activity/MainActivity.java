@@ -97,9 +97,9 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
      * mImageViews and mTabs, so all three must stay in the same order.
      */
     public static final int INDEX_HOME = 0;
-    public static final int INDEX_MESSAGE = 1;
+    public static final int INDEX_REWARD = 1;
     public static final int INDEX_MINE = 2;
-    public static final int INDEX_SHOP = 3;
+    public static final int INDEX_DECISION = 3;
     public int currentFragmentIndex;
 
     @InjectView(R.id.iv_tab1)
@@ -304,7 +304,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
                 currentFragmentIndex = INDEX_HOME;
                 break;
             case R.id.tab_message:
-                currentFragmentIndex = INDEX_MESSAGE;
+                currentFragmentIndex = INDEX_REWARD;
                 break;
             case R.id.tab_mine:
                 currentFragmentIndex = INDEX_MINE;
@@ -322,7 +322,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
                 } else {
                     getRongToken();
                 }
-                currentFragmentIndex = INDEX_SHOP;
+                currentFragmentIndex = INDEX_DECISION;
                 break;
         }
         switchoverNavigate(currentFragmentIndex);
@@ -357,13 +357,13 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
                 case INDEX_HOME:
                     fragment = new FoundMasterFragment();
                     break;
-                case INDEX_MESSAGE:
+                case INDEX_REWARD:
                     fragment = new RewardFragment();
                     break;
                 case INDEX_MINE:
                     fragment = new MineFragment();
                     break;
-                case INDEX_SHOP:
+                case INDEX_DECISION:
                     fragment = new DecisionMainFragment();
                     break;
             }
@@ -390,7 +390,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
         if (TextUtils.isEmpty(action)) return;
         switch (action) {
             case "decision":
-                currentFragmentIndex = INDEX_SHOP;
+                currentFragmentIndex = INDEX_DECISION;
                 switchoverNavigate(currentFragmentIndex);
                 break;
         }
