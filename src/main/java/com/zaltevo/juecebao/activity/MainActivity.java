@@ -97,9 +97,9 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
      * mImageViews and mTabs, so all three must stay in the same order.
      */
     public static final int INDEX_HOME = 0;
-    public static final int INDEX_MESSAGE = 1;
+    public static final int INDEX_REWARD = 1;
     public static final int INDEX_MINE = 2;
-    public static final int INDEX_SHOP = 3;
+    public static final int INDEX_DECISION = 3;
     public int currentFragmentIndex;
 
     @InjectView(R.id.iv_tab1)
@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
             EasyPermissions.requestPermissions(this, "请求必要的权限,拒绝权限可能会无法使用app", 0, permissions);
         }
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (RomUtil.isMiui()) {
                 Log.e("miui", "" + RomUtil.hasBackgroundStartPermissionInMIUI(this));
             }
@@ -178,8 +178,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
         Uri dataUri = Uri.parse("rong://" + getPackageName()).buildUpon().appendPath("conversationlist").appendQueryParameter("isFromPush", "true").build();
         intent.setData(dataUri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        String s = intent.toUri(Intent.URI_INTENT_SCHEME);
-        Log.e("push_intent", s);
+        Log.e("push_intent", intent.toUri(Intent.URI_INTENT_SCHEME));
 
         // A reply of 0 opens AddScheduleActivity; a reply that is not an integer makes parseInt
         // throw inside the callback.
@@ -254,8 +253,8 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
             @Override
             public void onResponse(SimpleResponse<String, String> response) {
                 if (response.isSucceed()) {
-                    int i = Integer.parseInt(response.succeed());
-                    if (i == 0) {
+                    int scheduleCount = Integer.parseInt(response.succeed());
+                    if (scheduleCount == 0) {
                         startActivity(new Intent(MainActivity.this, AddScheduleActivity.class));
                     }
                 }
@@ -305,7 +304,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
                 currentFragmentIndex = INDEX_HOME;
                 break;
             case R.id.tab_message:
-                currentFragmentIndex = INDEX_MESSAGE;
+                currentFragmentIndex = INDEX_REWARD;
                 break;
             case R.id.tab_mine:
                 currentFragmentIndex = INDEX_MINE;
@@ -323,7 +322,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
                 } else {
                     getRongToken();
                 }
-                currentFragmentIndex = INDEX_SHOP;
+                currentFragmentIndex = INDEX_DECISION;
                 break;
         }
         switchoverNavigate(currentFragmentIndex);
@@ -355,16 +354,16 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
         // before add is called.
         if (!existNavigate) {
             switch (n) {
-                case 0:
+                case INDEX_HOME:
                     fragment = new FoundMasterFragment();
                     break;
-                case 1:
+                case INDEX_REWARD:
                     fragment = new RewardFragment();
                     break;
-                case 2:
+                case INDEX_MINE:
                     fragment = new MineFragment();
                     break;
-                case 3:
+                case INDEX_DECISION:
                     fragment = new DecisionMainFragment();
                     break;
             }
@@ -391,7 +390,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
         if (TextUtils.isEmpty(action)) return;
         switch (action) {
             case "decision":
-                currentFragmentIndex = INDEX_SHOP;
+                currentFragmentIndex = INDEX_DECISION;
                 switchoverNavigate(currentFragmentIndex);
                 break;
         }
@@ -507,14 +506,13 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
             finishTime = sdf.format(currentTime);
         }
 
-        boolean finalStart = start;
         Kalle.post(UrlConfig.NOTE_VIDEO).tag(this).param("startTime", startTime).param("endTime", finishTime).param("epId", App.getApp().getCurrentEPID()).perform(new SimpleCallback<String>(this) {
             @Override
             public void onResponse(SimpleResponse<String, String> response) {
                 if (response.isSucceed()) {
                     int leftTimes = Integer.parseInt(response.succeed());
                     Log.e("noteVideo", response.succeed());
-                    if (finalStart) {//开启计时器
+                    if (start) {//开启计时器
                         // The reply is in seconds and the timer works in milliseconds, so 120
                         // becomes 120000 ms with a tick each second.
                         countDownTimer = new MyCountDownTimer(leftTimes * 1000, 1000);
@@ -605,7 +603,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
         Intent intent = new Intent(Intent.ACTION_VIEW);
         File file = new File(path);
         //兼容7.0
-        if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
             String packageName = "com.zaltevo.juecebao";
             Uri apkUri = FileProvider.getUriForFile(this, packageName + ".FileProvider", file);//在AndroidManifest中的android:authorities值
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -616,14 +614,13 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         }
         //兼容8.0
-        if (Build.VERSION.SDK_INT >= 26) {
-            boolean b = getPackageManager().canRequestPackageInstalls();
-            if (b) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (getPackageManager().canRequestPackageInstalls()) {
                 startActivity(intent);
             } else {//请求安装未知应用来源的权限
                 Uri packageURI = Uri.parse("package:" + getPackageName());
-                Intent intent1 = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
-                startActivityForResult(intent1, 1000);
+                Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
+                startActivityForResult(settingsIntent, 1000);
             }
         } else {
             startActivity(intent);
@@ -707,10 +704,8 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         Log.e("onPermissionsDenied", "");
-        AppSettingsDialog appSettingsDialog;
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            appSettingsDialog = new AppSettingsDialog.Builder(this).build();
-            appSettingsDialog.show();
+            new AppSettingsDialog.Builder(this).build().show();
         } else {
             // Asks again only for the denied permissions, with request code 1; permanently denied
             // ones lead to the app settings dialog instead.

@@ -39,6 +39,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaeger.library.StatusBarUtil;
 import com.zaltevo.juecebao.App;
+import com.zaltevo.juecebao.Constants;
 import com.zaltevo.juecebao.R;
 import com.zaltevo.juecebao.adapter.AppraisalAdapter;
 import com.zaltevo.juecebao.adapter.ImageAdapter;
@@ -184,9 +185,9 @@ public class UserDetailActivity extends BaseActivity {
         ratingAdapter = new RatingAdapter(rateList, 0, false);
         rc_stars.setAdapter(ratingAdapter);
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rc_schedule.setLayoutManager(layoutManager1);
+        LinearLayoutManager scheduleLayoutManager = new LinearLayoutManager(this);
+        scheduleLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rc_schedule.setLayoutManager(scheduleLayoutManager);
         scheduleAdapter = new ScheduleAdapter(scheduleBeans);
         rc_schedule.setAdapter(scheduleAdapter);
         scheduleAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -224,25 +225,25 @@ public class UserDetailActivity extends BaseActivity {
         rc_comment.setNestedScrollingEnabled(false);
         // Read before the first request below, which sends it as a parameter.
         expertId = getIntent().getIntExtra("expertId", 0);
-        getAppraisals(1);
+        getAppraisals(Constants.MODE_REFRESH);
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             getUserDetail();
             // The page is reset before getAppraisals(1) so the refreshed list starts again from
             // page 1.
             pageIndex = 1;
-            getAppraisals(1);
+            getAppraisals(Constants.MODE_REFRESH);
         });
         // Type 0 appends the next page after the current items.
-        refreshLayout.setOnLoadMoreListener(refreshLayout -> getAppraisals(0));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> getAppraisals(Constants.MODE_LOADMORE));
         // setToolbar needs View.OnScrollChangeListener, which exists from API 23. Older devices
         // hide the toolbar instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             setToolbar();
         } else toolbar.setVisibility(View.GONE);
 
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
-        layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rc_imags.setLayoutManager(layoutManager2);
+        LinearLayoutManager imageLayoutManager = new LinearLayoutManager(this);
+        imageLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rc_imags.setLayoutManager(imageLayoutManager);
         imageAdapter = new ImageAdapter(imags);
         rc_imags.setAdapter(imageAdapter);
         imageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -269,11 +270,11 @@ public class UserDetailActivity extends BaseActivity {
                         if (response.isSucceed()) {
                             refreshLayout.finishLoadMore();
                             switch (refreshType) {
-                                case 0:
+                                case Constants.MODE_LOADMORE:
                                     refreshLayout.finishLoadMore();
                                     appraisals.addAll(response.succeed());
                                     break;
-                                case 1:
+                                case Constants.MODE_REFRESH:
                                     refreshLayout.finishRefresh();
                                     appraisals.clear();
                                     appraisals.addAll(response.succeed());
@@ -580,9 +581,9 @@ public class UserDetailActivity extends BaseActivity {
     private void showPic(int position, View imageView) {
         new XPopup.Builder(this)
                 .asImageViewer((ImageView) imageView, position, showImages,
-                        (popupView, position1) -> {
+                        (popupView, currentPosition) -> {
                             try{
-                                ImageView img = (ImageView) rc_imags.getChildAt(position1);
+                                ImageView img = (ImageView) rc_imags.getChildAt(currentPosition);
                                 popupView.updateSrcView(img);
                             }catch (Exception e){
                                 e.printStackTrace();
