@@ -18,11 +18,11 @@ import com.zaltevo.juecebao.bean.Banner;
 
 public class BannerAdapter extends OldViewPagerAdapter<Banner> implements View.OnClickListener {
 
-    private OnBannerClickListener onArticleBannerClickListener;
+    private OnBannerClickListener onBannerClickListener;
 
-    public BannerAdapter(Context context, OnBannerClickListener onArticleBannerClickListener) {
+    public BannerAdapter(Context context, OnBannerClickListener onBannerClickListener) {
         super(context);
-        this.onArticleBannerClickListener = onArticleBannerClickListener;
+        this.onBannerClickListener = onBannerClickListener;
     }
 
     @Override
@@ -30,7 +30,7 @@ public class BannerAdapter extends OldViewPagerAdapter<Banner> implements View.O
         // The tag is keyed by R.id.iv_banner, the same key that instantiateItem sets, so it cannot
         // clash with the view's plain tag.
         Banner data = (Banner) v.getTag(R.id.iv_banner);
-        onArticleBannerClickListener.onBannerClick(data);
+        onBannerClickListener.onBannerClick(data);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class BannerAdapter extends OldViewPagerAdapter<Banner> implements View.O
         // The page is inflated with no parent and added to the container by hand; the returned
         // view becomes the page's key object.
         View convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_banner, null, false);
-        ImageView img = (ImageView) convertView.findViewById(R.id.iv_banner);
+        ImageView img = convertView.findViewById(R.id.iv_banner);
 
         Glide.with(getContext()).load(data.getImgUrl()).into(img);
         img.setTag(R.id.iv_banner, data);
