@@ -20,15 +20,15 @@ public class HouseInSalesAdapter extends BaseQuickAdapter<InSalesItem, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, InSalesItem item) {
-        TextView zt = helper.getView(R.id.tv_in_sales_type);
+        TextView tv_in_sales_type = helper.getView(R.id.tv_in_sales_type);
         // Odd positions show the sold-out text on the gray background, and even positions show the
         // hot text, for example 0 → hot and 1 → sold out.
         if (helper.getLayoutPosition() % 2 == 1) {
-            zt.setText(mContext.getString(R.string.sales_out));
-            zt.setBackgroundResource(R.drawable.house_in_sales_gray_bg);
+            tv_in_sales_type.setText(mContext.getString(R.string.sales_out));
+            tv_in_sales_type.setBackgroundResource(R.drawable.house_in_sales_gray_bg);
         } else {
-            zt.setText(mContext.getString(R.string.sales_hot));
-            zt.setBackgroundResource(R.drawable.house_in_sales_bg);
+            tv_in_sales_type.setText(mContext.getString(R.string.sales_hot));
+            tv_in_sales_type.setBackgroundResource(R.drawable.house_in_sales_bg);
         }
     }
 }
