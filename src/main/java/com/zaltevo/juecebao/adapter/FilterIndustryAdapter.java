@@ -36,8 +36,8 @@ public class FilterIndustryAdapter extends BaseQuickAdapter<Menu.ItemsBeanX, Bas
         conditionAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Toggling the shared bean keeps the choice across rebinds; tapping again clears it,
             // so any number of options can be selected.
-            Menu.ItemsBeanX.ItemsBean temp = item.getItems().get(position);
-            temp.setSelected(!temp.isSelected());
+            Menu.ItemsBeanX.ItemsBean option = item.getItems().get(position);
+            option.setSelected(!option.isSelected());
             conditionAdapter.notifyItemChanged(position);
         });
     }

@@ -43,9 +43,9 @@ public class IndustryAdapter extends BaseQuickAdapter<City, BaseViewHolder> {
         ConditionAdapter conditionAdapter = new ConditionAdapter(item.getChildren());
         rc_condition.setAdapter(conditionAdapter);
         conditionAdapter.setOnItemClickListener((adapter, view, position) -> {
-            City temp = item.getChildren().get(position);
+            City subIndustry = item.getChildren().get(position);
             // A new selection is refused once three are held. Deselecting is always allowed.
-            if (!temp.isSelect() && selectedList.size() >= 3) {
+            if (!subIndustry.isSelect() && selectedList.size() >= 3) {
                 ToastUtil.showToast(mContext, "最多选择3个行业");
                 return;
             }
@@ -58,15 +58,15 @@ public class IndustryAdapter extends BaseQuickAdapter<City, BaseViewHolder> {
                 // The first selection in apply mode fixes sID to this parent's value.
                 sID = item.getValue();
             }
-            if (!temp.isSelect()) {
-                selectedList.add(temp);
+            if (!subIndustry.isSelect()) {
+                selectedList.add(subIndustry);
             } else {
-                selectedList.remove(temp);
+                selectedList.remove(subIndustry);
                 // Removing the last selection clears the industry lock so that another parent can
                 // be chosen. This also happens outside apply mode.
                 if (selectedList.size() == 0) sID = "";
             }
-            temp.setSelect(!temp.isSelect());
+            subIndustry.setSelect(!subIndustry.isSelect());
             conditionAdapter.notifyItemChanged(position);
         });
     }
