@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class IndicatorPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
 
-    private LayoutInflater inflate;
+    private LayoutInflater inflater;
     private Context mContext;
     private List<String> tabTitles;
     private List<Fragment> fragments;
@@ -32,7 +32,7 @@ public class IndicatorPagerAdapter extends IndicatorViewPager.IndicatorFragmentP
         this.tabTitles = tabTitles;
         this.fragments = fragments;
         mContext = context;
-        inflate = LayoutInflater.from(mContext);
+        inflater = LayoutInflater.from(mContext);
     }
 
     /**
@@ -44,7 +44,7 @@ public class IndicatorPagerAdapter extends IndicatorViewPager.IndicatorFragmentP
         this.tabTitles = tabTitles;
         this.fragments = fragments;
         mContext = context;
-        inflate = LayoutInflater.from(mContext);
+        inflater = LayoutInflater.from(mContext);
         this.padding = padding;
     }
 
@@ -56,7 +56,7 @@ public class IndicatorPagerAdapter extends IndicatorViewPager.IndicatorFragmentP
     @Override
     public View getViewForTab(int position, View convertView, ViewGroup container) {
         if (convertView == null) {
-            convertView = inflate.inflate(R.layout.tab_main, container, false);
+            convertView = inflater.inflate(R.layout.tab_main, container, false);
         }
         // The root of tab_main must be a TextView, or this cast throws.
         TextView textView = (TextView) convertView;
