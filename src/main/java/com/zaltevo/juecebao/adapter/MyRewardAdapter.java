@@ -26,12 +26,12 @@ public class MyRewardAdapter extends BaseQuickAdapter<MyReward,BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, MyReward item) {
         FlowLayout flowLayout = helper.getView(R.id.flow_layout);
-        List<String> headers = new ArrayList<>();
+        List<String> avatarUrls = new ArrayList<>();
         // Throws if getList() is null; an empty list yields an empty flow layout and a count of 0.
         for (MyReward.ListBean listBean : item.getList()) {
-            headers.add(listBean.getAvatarUrl());
+            avatarUrls.add(listBean.getAvatarUrl());
         }
-        flowLayout.setUrls(headers);
+        flowLayout.setUrls(avatarUrls);
         ImageView iv_avatar = helper.getView(R.id.iv_avatar);
         // Circle-cropped avatar, falling back to the default avatar if loading fails.
         RequestOptions options = RequestOptions.circleCropTransform()

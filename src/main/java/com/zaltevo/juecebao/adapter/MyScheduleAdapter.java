@@ -25,11 +25,11 @@ public class MyScheduleAdapter extends BaseQuickAdapter<Schedule,BaseViewHolder>
         // Joins the day names with commas and no trailing comma, e.g. ["Mon","Wed"] gives
         // "Mon,Wed"; an empty list gives "".
         for (int i = 0; i < item.getWhichDays().size(); i++) {
-            String s = item.getWhichDays().get(i);
+            String day = item.getWhichDays().get(i);
             if (i == item.getWhichDays().size() - 1) {
-                repeat += s;
+                repeat += day;
             } else {
-                repeat += s + "," ;
+                repeat += day + "," ;
             }
         }
         helper.setText(R.id.tv_time, item.getPeriod())
