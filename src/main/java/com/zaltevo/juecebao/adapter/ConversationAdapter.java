@@ -45,34 +45,34 @@ public class ConversationAdapter extends BaseQuickAdapter<Conversation, BaseView
         Log.e("convert",item.getLatestMessage().toString());
         String message = item.getLatestMessage().toString();
         // text content appears between single quotes in the message's toString()
-        Pattern p1 = Pattern.compile("'(.*?)'");
-        Matcher m = p1.matcher(message);
+        Pattern quotePattern = Pattern.compile("'(.*?)'");
+        Matcher m = quotePattern.matcher(message);
 
-        ArrayList<String> list = new ArrayList<>();
+        ArrayList<String> quotedTexts = new ArrayList<>();
         // Every quoted span is collected, but only the first is shown as the preview.
         while(m.find()){
             // The trailing space is kept in the shown text.
-            list.add(m.group().trim().replace("'","")+" ");
+            quotedTexts.add(m.group().trim().replace("'","")+" ");
         }
-        Log.e("convert--",list.toString()+"--"+item.getUnreadMessageCount());
+        Log.e("convert--",quotedTexts.toString()+"--"+item.getUnreadMessageCount());
         // With no quoted text the message is treated as media and labelled by the class name found
         // in its toString(); unmatched types fall back to the generic media label.
-        if (!list.isEmpty()){
-            helper.setText(R.id.tv_content,list.get(0));
+        if (!quotedTexts.isEmpty()){
+            helper.setText(R.id.tv_content,quotedTexts.get(0));
         }else {
-            String last = "[媒体消息]";
+            String preview = "[媒体消息]";
             if (message.contains("ImageMessage")){
-                last = "[图片]";
+                preview = "[图片]";
             }else if (message.contains("VoiceMessage")){
-                last = "[语音]";
+                preview = "[语音]";
             }else if (message.contains("FileMessage")){
-                last = "[文件]";
+                preview = "[文件]";
             }else if (message.contains("CallSTerminateMessage")){
-                last = "[音视频通话]";
+                preview = "[音视频通话]";
             }else if (message.contains("LocationMessage")){
-                last = "[位置]";
+                preview = "[位置]";
             }
-            helper.setText(R.id.tv_content,last);
+            helper.setText(R.id.tv_content,preview);
         }
 
         ImageView iv_avatar = helper.getView(R.id.iv_avatar);
