@@ -91,20 +91,20 @@ public class HomeDetailAdapter extends BaseMultiItemQuickAdapter<HouseItem, Base
                 final List<HouseTab> tabList = new ArrayList<>();
 
                 // The first tab starts selected so that it matches the list shown first, altas1.
-                HouseTab tab = new HouseTab("外景图");
-                tab.setSelected(true);
-                HouseTab tab1 = new HouseTab("地理图");
-                HouseTab tab2 = new HouseTab("样板间");
-                HouseTab tab3 = new HouseTab("户型图");
-                HouseTab tab4 = new HouseTab("细节图");
-                tabList.add(tab);
-                tabList.add(tab1);
-                tabList.add(tab2);
-                tabList.add(tab3);
-                tabList.add(tab4);
+                HouseTab exterior = new HouseTab("外景图");
+                exterior.setSelected(true);
+                HouseTab location = new HouseTab("地理图");
+                HouseTab showFlat = new HouseTab("样板间");
+                HouseTab floorPlan = new HouseTab("户型图");
+                HouseTab details = new HouseTab("细节图");
+                tabList.add(exterior);
+                tabList.add(location);
+                tabList.add(showFlat);
+                tabList.add(floorPlan);
+                tabList.add(details);
 
-                final HouseAtlasTabAdapter adapter = new HouseAtlasTabAdapter(tabList);
-                rc_project_atlas_head.setAdapter(adapter);
+                final HouseAtlasTabAdapter atlasTabAdapter = new HouseAtlasTabAdapter(tabList);
+                rc_project_atlas_head.setAdapter(atlasTabAdapter);
                 final RecyclerView rc_project_atlas_list = helper.getView(R.id.rc_project_atlas_list);
 
                 rc_project_atlas_list.setLayoutManager(new GridLayoutManager(mContext, 3));
@@ -138,15 +138,15 @@ public class HomeDetailAdapter extends BaseMultiItemQuickAdapter<HouseItem, Base
                 pages.put(2, altas3);
                 pages.put(3, altas4);
                 pages.put(4, altas5);
-                // temp is the single list the grid adapter holds. Switching tabs refills it in
+                // shownPictures is the single list the grid adapter holds. Switching tabs refills it in
                 // place instead of replacing the adapter's list.
-                final List<Banner> temp = new ArrayList<>();
-                // This copies altas1, so clearing temp later leaves the lists stored in pages
+                final List<Banner> shownPictures = new ArrayList<>();
+                // This copies altas1, so clearing shownPictures later leaves the lists stored in pages
                 // untouched.
-                temp.addAll(altas1);
-                final AltasListAdapter altasListAdapter = new AltasListAdapter(temp);
+                shownPictures.addAll(altas1);
+                final AltasListAdapter altasListAdapter = new AltasListAdapter(shownPictures);
                 rc_project_atlas_list.setAdapter(altasListAdapter);
-                adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                atlasTabAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // Only one tab is selected at a time. All tabs are cleared, then the
@@ -156,8 +156,8 @@ public class HomeDetailAdapter extends BaseMultiItemQuickAdapter<HouseItem, Base
                         }
                         tabList.get(position).setSelected(true);
                         adapter.notifyDataSetChanged();
-                        temp.clear();
-                        temp.addAll(pages.get(position));
+                        shownPictures.clear();
+                        shownPictures.addAll(pages.get(position));
                         altasListAdapter.notifyDataSetChanged();
                     }
                 });
@@ -174,9 +174,9 @@ public class HomeDetailAdapter extends BaseMultiItemQuickAdapter<HouseItem, Base
                 break;
             case 5:
                 final RecyclerView rc_project_detail_head = helper.getView(R.id.rc_project_detail_head);
-                LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(mContext);
-                linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-                rc_project_detail_head.setLayoutManager(linearLayoutManager1);
+                LinearLayoutManager detailLayoutManager = new LinearLayoutManager(mContext);
+                detailLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                rc_project_detail_head.setLayoutManager(detailLayoutManager);
 
                 // The order of these four tabs must follow the page order of
                 // ProjectDetailPagerAdapter, because a tab position is used directly as a page
@@ -186,11 +186,11 @@ public class HomeDetailAdapter extends BaseMultiItemQuickAdapter<HouseItem, Base
                 HouseTab introduce = new HouseTab("图文介绍");
                 introduce.setSelected(true);
                 HouseTab surrounding = new HouseTab("周边设施");
-                HouseTab init = new HouseTab("物业配套");
+                HouseTab amenities = new HouseTab("物业配套");
                 HouseTab video = new HouseTab("项目视频");
                 detailTabList.add(introduce);
                 detailTabList.add(surrounding);
-                detailTabList.add(init);
+                detailTabList.add(amenities);
                 detailTabList.add(video);
                 final HouseAtlasTabAdapter detailTabAdapter = new HouseAtlasTabAdapter(detailTabList);
                 rc_project_detail_head.setAdapter(detailTabAdapter);
