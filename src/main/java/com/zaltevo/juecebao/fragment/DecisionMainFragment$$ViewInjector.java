@@ -1,16 +1,10 @@
 package com.zaltevo.juecebao.fragment;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.zaltevo.juecebao.R;
-import com.zaltevo.juecebao.view.AutoScrollViewPager;
-import com.zaltevo.juecebao.view.ScrollableLayout;
-import com.zaltevo.juecebao.view.ViewPagerIndicator;
-import com.shizhefei.view.indicator.ScrollIndicatorView;
 
 /**
  * Binds the banner pager, indicators, tab pager, title and scroll root of DecisionMainFragment
@@ -19,22 +13,22 @@ import com.shizhefei.view.indicator.ScrollIndicatorView;
 public class DecisionMainFragment$$ViewInjector<T extends DecisionMainFragment> implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
-        View view = (View) finder.findRequiredView(source, R.id.vp_banner, "field 'vp_banner'");
-        target.vp_banner = (AutoScrollViewPager) finder.castView(view, R.id.vp_banner, "field 'vp_banner'");
+        View view = finder.findRequiredView(source, R.id.vp_banner, "field 'vp_banner'");
+        target.vp_banner = finder.castView(view, R.id.vp_banner, "field 'vp_banner'");
         // The indicator field binds to id vp_indicator, while id indicator goes to
         // scrollIndicatorView; the field names and ids are crossed.
-        view = (View) finder.findRequiredView(source, R.id.vp_indicator, "field 'indicator'");
-        target.indicator = (ViewPagerIndicator) finder.castView(view, R.id.vp_indicator, "field 'indicator'");
-        view = (View) finder.findRequiredView(source, R.id.indicator, "field 'scrollIndicatorView'");
+        view = finder.findRequiredView(source, R.id.vp_indicator, "field 'indicator'");
+        target.indicator = finder.castView(view, R.id.vp_indicator, "field 'indicator'");
+        view = finder.findRequiredView(source, R.id.indicator, "field 'scrollIndicatorView'");
         // The cast throws if the view with this id is not a ScrollIndicatorView.
-        target.scrollIndicatorView = (ScrollIndicatorView) finder.castView(view, R.id.indicator,
+        target.scrollIndicatorView = finder.castView(view, R.id.indicator,
                 "field 'scrollIndicatorView'");
-        view = (View) finder.findRequiredView(source, R.id.vp_decision, "field 'vp_decision'");
-        target.vp_decision = (ViewPager) finder.castView(view, R.id.vp_decision, "field 'vp_decision'");
-        view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
-        target.tv_title = (TextView) finder.castView(view, R.id.tv_title, "field 'tv_title'");
-        view = (View) finder.findRequiredView(source, R.id.sl_root, "field 'sl_root'");
-        target.sl_root = (ScrollableLayout) finder.castView(view, R.id.sl_root, "field 'sl_root'");
+        view = finder.findRequiredView(source, R.id.vp_decision, "field 'vp_decision'");
+        target.vp_decision = finder.castView(view, R.id.vp_decision, "field 'vp_decision'");
+        view = finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
+        target.tv_title = finder.castView(view, R.id.tv_title, "field 'tv_title'");
+        view = finder.findRequiredView(source, R.id.sl_root, "field 'sl_root'");
+        target.sl_root = finder.castView(view, R.id.sl_root, "field 'sl_root'");
     }
 
     @Override

@@ -1,10 +1,6 @@
 package com.zaltevo.juecebao.fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewStub;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,16 +14,16 @@ import com.zaltevo.juecebao.R;
 public class ShopFragment$$ViewInjector<T extends com.zaltevo.juecebao.fragment.ShopFragment> implements ButterKnife.Injector<T> {
     @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.iv_avatar, "field 'iv_avatar'");
-        target.iv_avatar = (ImageView) finder.castView(view, R.id.iv_avatar, "field 'iv_avatar'");
-        view = (View) finder.findRequiredView(source, R.id.rc_house_list, "field 'rc_house_list'");
-        target.rc_house_list = (RecyclerView) finder.castView(view, R.id.rc_house_list, "field 'rc_house_list'");
-        view = (View) finder.findRequiredView(source, R.id.empty_view, "field 'empty_view'");
-        target.empty_view = (ViewStub) finder.castView(view, R.id.empty_view, "field 'empty_view'");
-        view = (View) finder.findRequiredView(source, R.id.bottom_bar, "field 'bottom_bar'");
-        target.bottom_bar = (LinearLayout) finder.castView(view, R.id.bottom_bar, "field 'bottom_bar'");
+        view = finder.findRequiredView(source, R.id.iv_avatar, "field 'iv_avatar'");
+        target.iv_avatar = finder.castView(view, R.id.iv_avatar, "field 'iv_avatar'");
+        view = finder.findRequiredView(source, R.id.rc_house_list, "field 'rc_house_list'");
+        target.rc_house_list = finder.castView(view, R.id.rc_house_list, "field 'rc_house_list'");
+        view = finder.findRequiredView(source, R.id.empty_view, "field 'empty_view'");
+        target.empty_view = finder.castView(view, R.id.empty_view, "field 'empty_view'");
+        view = finder.findRequiredView(source, R.id.bottom_bar, "field 'bottom_bar'");
+        target.bottom_bar = finder.castView(view, R.id.bottom_bar, "field 'bottom_bar'");
         // create_card is looked up only to attach the click handler and is not kept in a field.
-        view = (View) finder.findRequiredView(source, R.id.create_card, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.create_card, "method 'onClick'");
         // The debouncing listener drops repeat taps that arrive before the first click is
         // processed.
         view.setOnClickListener(new DebouncingOnClickListener() {
