@@ -212,14 +212,14 @@ public class OrderExpertDialog extends BottomPopupView implements View.OnClickLi
                 double a_piece = Double.parseDouble(dayInfo.getA_piece());
                 // Integer division gives the step count. For example, 30 minutes with a_piece 50
                 // gives 3 × 50, shown as "150.00".
-                price.setText(String.format(Locale.US, "%.2f", ((double) (duration / 10)) * a_piece));
+                price.setText(String.format(Locale.US, "%.2f", (duration / 10) * a_piece));
                 break;
             case R.id.plus:
                 if (dayInfo == null) return;
                 duration += 10;
                 tv_duration.setText(duration + "");
                 a_piece = Double.parseDouble(dayInfo.getA_piece());
-                price.setText(String.format(Locale.US, "%.2f", ((double) (duration / 10)) * a_piece));
+                price.setText(String.format(Locale.US, "%.2f", (duration / 10) * a_piece));
                 break;
             case R.id.tv_buy:
                 if (selectedTimePosition == -1){
@@ -253,7 +253,7 @@ public class OrderExpertDialog extends BottomPopupView implements View.OnClickLi
 
 
     private void pay() {
-        LoadingPopupView loadingPopup = (LoadingPopupView) new XPopup.Builder(getContext())
+        LoadingPopupView loadingPopup = new XPopup.Builder(getContext())
                 .asLoading("正在加载中");
         loadingPopup.show();
         // edsIds come from the selected period of the last loaded DayInfo, serialized as a JSON

@@ -48,7 +48,7 @@ public class UpdateDialog {
         dialog.setCancelable(true);
 
         // 获取自定义Dialog布局中的控件
-        tv_version = (TextView) view.findViewById(R.id.tv_version);
+        tv_version = view.findViewById(R.id.tv_version);
         String versionName = "";
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
@@ -57,7 +57,7 @@ public class UpdateDialog {
             e.printStackTrace();
         }
         tv_version.setText("当前版本号：V" + versionName + "\r\n升级版本号：V" + versionUpdate.getVersion());
-        progress_btn = (ProgressButton) view.findViewById(R.id.progress_btn);
+        progress_btn = view.findViewById(R.id.progress_btn);
         progress_btn.setTag(0);
         // 点击事件
         progress_btn.setOnClickListener(new View.OnClickListener() {
