@@ -80,11 +80,11 @@ public class LocationDialog implements View.OnClickListener {
         // The request is asynchronous and its callback uses provenceAdapter, which is assigned a
         // few lines below. A response that arrives before that assignment would reach a null
         // adapter.
-        getDates(param);
+        getProvinces(param);
 
         provenceAdapter = new ProvenceAndCityAdapter(provinces);
         rc_provence.setAdapter(provenceAdapter);
-        provenceAdapter.setOnItemClickListener((adapter, view1, position) -> {
+        provenceAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             for (City city : provinces){
                 city.setSelect(false);
             }
@@ -108,7 +108,7 @@ public class LocationDialog implements View.OnClickListener {
 
         cityAdapter = new ProvenceAndCityAdapter(cities);
         rc_city.setAdapter(cityAdapter);
-        cityAdapter.setOnItemClickListener((adapter, view12, position) -> {
+        cityAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             for (City city : cities){
                 city.setSelect(false);
             }
@@ -123,7 +123,7 @@ public class LocationDialog implements View.OnClickListener {
         return this;
     }
 
-    private void getDates(String param){
+    private void getProvinces(String param){
         Kalle.get(UrlConfig.GET_OPTIONS)
                 .tag(this)
                 .param("optionName",param)
