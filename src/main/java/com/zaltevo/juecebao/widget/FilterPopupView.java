@@ -33,7 +33,7 @@ public class FilterPopupView extends PartShadowPopupView implements View.OnClick
 
     private List<Menu> filters;
 
-    private List<String> selectedBeans = new ArrayList<>();
+    private List<String> selectedCodes = new ArrayList<>();
 
     private FilterListener filterListener;
     private HashMap<String, List<String>> params = new HashMap<>();
@@ -91,20 +91,20 @@ public class FilterPopupView extends PartShadowPopupView implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_confirm:
-                selectedBeans.clear();
+                selectedCodes.clear();
                 params.clear();
                 for (Menu menu : filters) {
-                    List<String> temp = new ArrayList<>();
+                    List<String> codes = new ArrayList<>();
                     // Only the first group of each menu is read. A menu whose items list is empty
                     // throws here.
                     for (Menu.ItemsBeanX.ItemsBean itemsBean : menu.getItems().get(0).getItems()) {
                         if (itemsBean.isSelected()) {
-                            selectedBeans.add(itemsBean.getCode());
-                            temp.add(itemsBean.getCode());
+                            selectedCodes.add(itemsBean.getCode());
+                            codes.add(itemsBean.getCode());
                             // A menu gets a key only once at least one of its items is selected,
                             // so menus with no selection are absent from params rather than mapped
                             // to an empty list.
-                            params.put(menu.getItems().get(0).getParameterName(), temp);
+                            params.put(menu.getItems().get(0).getParameterName(), codes);
                         }
                     }
                 }
@@ -116,7 +116,7 @@ public class FilterPopupView extends PartShadowPopupView implements View.OnClick
                 dismiss();
                 break;
             case R.id.tv_reset:
-                selectedBeans.clear();
+                selectedCodes.clear();
                 params.clear();
                 // Only the adapter's selection is reset. The industry text shown in
                 // tv_industry_value is left as is.
