@@ -111,14 +111,14 @@ public class SelectDialog extends BaseBottomDialog implements View.OnClickListen
                 dialog.dismiss();
                 break;
             case R.id.tv_confirm:
-                List<OptionItem> params = new ArrayList<>();
+                List<OptionItem> selected = new ArrayList<>();
                 for (OptionItem item : items) {
                     if (item.isActive()) {
-                        params.add(item);
+                        selected.add(item);
                     }
                 }
                 if (selectListener!=null){
-                    selectListener.onMultiSelect(param, params);
+                    selectListener.onMultiSelect(param, selected);
                 }
                 dismiss();
             default:
