@@ -142,8 +142,7 @@ public class ShareDialog implements View.OnClickListener {
         // 创建请求对象
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // 转换唯一标识
-        String transaction = buildTransaction("img");
-        req.transaction = transaction;
+        req.transaction = buildTransaction("img");
         req.message = msg;
         req.scene = scene == 1 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         api.sendReq(req);
