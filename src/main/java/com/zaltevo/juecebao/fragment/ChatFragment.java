@@ -23,7 +23,6 @@ public class ChatFragment extends BaseFragment {
     protected View onCreateView() {
         // Inflates the home layout with no parent, so layout params from the root element are
         // dropped.
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_home, null);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.fragment_home, null);
     }
 }

@@ -44,8 +44,7 @@ public class ConsumeRecordFragment extends BaseFragment {
 
     @Override
     protected View onCreateView() {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_recycleview, null);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.layout_recycleview, null);
     }
 
     @Override

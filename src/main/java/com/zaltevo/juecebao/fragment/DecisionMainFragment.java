@@ -66,8 +66,7 @@ public class DecisionMainFragment extends BaseFragment implements BannerAdapter.
 
     @Override
     protected View onCreateView() {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_decision_main, null);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.fragment_decision_main, null);
     }
 
     @Override

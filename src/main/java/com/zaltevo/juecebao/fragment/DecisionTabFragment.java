@@ -128,8 +128,7 @@ public class DecisionTabFragment extends BaseFragment implements ScrollableHelpe
         // view made again finds it in place. onGetOption can therefore run while the view is being
         // rebuilt.
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_decision_tab, null);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.fragment_decision_tab, null);
     }
 
     @Override

@@ -104,8 +104,7 @@ public class MineFragment extends BaseFragment {
     @Override
     protected View onCreateView() {
         // Inflated without a parent, so layout params on the root element are not applied.
-        View rootView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_mine, null);
-        return rootView;
+        return LayoutInflater.from(getContext()).inflate(R.layout.fragment_mine, null);
     }
 
     @Override

@@ -30,8 +30,7 @@ public class ProjectAtlasFragment extends BaseFragment {
 
     @Override
     protected View onCreateView() {
-        View rootView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_project_atlas,null);
-        return rootView;
+        return LayoutInflater.from(getContext()).inflate(R.layout.fragment_project_atlas,null);
     }
 
     @Override

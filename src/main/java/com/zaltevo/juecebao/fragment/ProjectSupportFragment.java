@@ -27,8 +27,7 @@ public class ProjectSupportFragment  extends BaseFragment{
 
     @Override
     protected View onCreateView() {
-        View rootView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_project_support,null);
-        return rootView;
+        return LayoutInflater.from(getContext()).inflate(R.layout.fragment_project_support,null);
     }
 
     @Override

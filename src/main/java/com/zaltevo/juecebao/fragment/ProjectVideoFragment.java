@@ -12,7 +12,6 @@ public class ProjectVideoFragment  extends BaseFragment{
     @Override
     protected View onCreateView() {
 
-        View rootView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_project_video,null);
-        return rootView;
+        return LayoutInflater.from(getContext()).inflate(R.layout.fragment_project_video,null);
     }
 }

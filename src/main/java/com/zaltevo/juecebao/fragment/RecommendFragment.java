@@ -149,8 +149,7 @@ public class RecommendFragment extends BaseFragment implements BannerAdapter.OnB
 
     @Override
     protected View onCreateView() {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_recommend, null);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.fragment_recommend, null);
     }
 
     @Override

@@ -52,8 +52,7 @@ public class RegisRecordFragment extends BaseFragment {
 
     @Override
     protected View onCreateView() {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_recycleview, null);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.layout_recycleview, null);
     }
 
     @Override

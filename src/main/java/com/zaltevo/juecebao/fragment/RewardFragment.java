@@ -116,8 +116,7 @@ public class RewardFragment extends BaseFragment implements BannerAdapter.OnBann
 
     @Override
     protected View onCreateView() {
-        View rootView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_message, null);
-        return rootView;
+        return LayoutInflater.from(getContext()).inflate(R.layout.fragment_message, null);
     }
 
     @Override

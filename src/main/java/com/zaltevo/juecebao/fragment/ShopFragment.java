@@ -45,8 +45,7 @@ public class ShopFragment extends BaseFragment {
     protected View onCreateView() {
         // The view is inflated with no parent, so root layout params from the XML are not resolved
         // against a container.
-        View rootView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_shop, null);
-        return rootView;
+        return LayoutInflater.from(getContext()).inflate(R.layout.fragment_shop, null);
     }
 
 
