@@ -275,16 +275,16 @@ public class RecommendFragment extends BaseFragment implements BannerAdapter.OnB
                         }
                         // Pages are assumed to hold 20 items. A shorter page, such as 12 items,
                         // marks the end so load-more stops.
-                        List<Expert> temp = JSON.parseArray(content, Expert.class);
+                        List<Expert> page = JSON.parseArray(content, Expert.class);
                         switch (refreshType) {
                             case 0:
                                 refreshLayout.finishLoadMore();
-                                experts.addAll(temp);
+                                experts.addAll(page);
                                 break;
                             case 1:
                                 refreshLayout.finishRefresh();
                                 experts.clear();
-                                experts.addAll(temp);
+                                experts.addAll(page);
                                 break;
                         }
 
@@ -292,7 +292,7 @@ public class RecommendFragment extends BaseFragment implements BannerAdapter.OnB
                         // The page counter advances only after a successful, non-empty response,
                         // so a failed request retries the same page.
                         pageIndex++;
-                        if (temp.size() < 20) {
+                        if (page.size() < 20) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
 
