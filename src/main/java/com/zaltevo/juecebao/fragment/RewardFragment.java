@@ -150,7 +150,7 @@ public class RewardFragment extends BaseFragment implements BannerAdapter.OnBann
         // 上拉加载更多
         refreshLayout.setOnLoadMoreListener(refreshLayout -> getRewardList(0));
 
-        rewardAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
+        rewardAdapter.setOnItemChildClickListener((adapter, childView, position) -> {
             // A user id of 0 means not logged in. The user goes to login instead of joining or
             // leaving.
             if (AppConfig.getInstance().getUserId() == 0) {
@@ -162,9 +162,9 @@ public class RewardFragment extends BaseFragment implements BannerAdapter.OnBann
             if (AppConfig.getInstance().getUser().getIsApprove() == 0) {
                 new QMUIDialog.MessageDialogBuilder(getContext())
                         .setMessage("您还不是行业行家,不能对接悬赏项目,是否前往申请成为专家?")
-                        .addAction("取消", (dialog1, index) -> dialog1.dismiss())
-                        .addAction(0, "确定", 0, (dialog1, index) -> {
-                            dialog1.dismiss();
+                        .addAction("取消", (dialog, index) -> dialog.dismiss())
+                        .addAction(0, "确定", 0, (dialog, index) -> {
+                            dialog.dismiss();
                             startActivity(new Intent(getContext(), ApplyActivity.class));
                         })
 
@@ -204,22 +204,22 @@ public class RewardFragment extends BaseFragment implements BannerAdapter.OnBann
                                 // listeners.
                                 vp_banner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                     @Override
-                                    public void onPageScrolled(int i, float v, int i1) {
+                                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                                     }
 
                                     @Override
-                                    public void onPageSelected(int i) {
+                                    public void onPageSelected(int position) {
                                         // The indicator is null after the view injector resets it,
                                         // so a late page event after the view is destroyed must
                                         // not touch it.
                                         if (indicator != null) {
-                                            indicator.setSelected(i);
+                                            indicator.setSelected(position);
                                         }
                                     }
 
                                     @Override
-                                    public void onPageScrollStateChanged(int i) {
+                                    public void onPageScrollStateChanged(int state) {
 
                                     }
                                 });
