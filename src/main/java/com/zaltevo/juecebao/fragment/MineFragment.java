@@ -277,22 +277,21 @@ public class MineFragment extends BaseFragment {
                 startActivity(intent);
                 break;
             case R.id.view_follow_expert:
-                Intent intent1 = new Intent(getContext(), FollowExpertActivity.class);
-                intent1.putExtra("title", "关注的专家");
-                startActivity(intent1);
+                Intent followIntent = new Intent(getContext(), FollowExpertActivity.class);
+                followIntent.putExtra("title", "关注的专家");
+                startActivity(followIntent);
                 break;
             case R.id.view_browser_history:
-                Intent intent2 = new Intent(getContext(), FollowExpertActivity.class);
-                intent2.putExtra("title", "浏览足迹");
-                startActivity(intent2);
+                Intent historyIntent = new Intent(getContext(), FollowExpertActivity.class);
+                historyIntent.putExtra("title", "浏览足迹");
+                startActivity(historyIntent);
                 break;
             case R.id.view_bill:
                 startActivity(new Intent(getContext(), BillActivity.class));
                 break;
             case R.id.apply_to_expert://申请为专家
 
-                Intent applyIntent = new Intent(getContext(), ApplyActivity.class);
-                startActivity(applyIntent);
+                startActivity(new Intent(getContext(), ApplyActivity.class));
 
                 break;
 
@@ -327,17 +326,14 @@ public class MineFragment extends BaseFragment {
                 // 0 means no expert application yet, so the schedule row opens the application
                 // form instead.
                 if (user.getIsApprove() == 0) {//未申请
-                    Intent intent9 = new Intent(getContext(), ApplyActivity.class);
-                    startActivity(intent9);
+                    startActivity(new Intent(getContext(), ApplyActivity.class));
                 } else {
-                    Intent intent9 = new Intent(getContext(), MyScheduleActivity.class);
-                    startActivity(intent9);
+                    startActivity(new Intent(getContext(), MyScheduleActivity.class));
                 }
 
                 break;
             case R.id.feedback_view:
-                Intent intent5 = new Intent(getContext(), FeedbackActivity.class);
-                startActivity(intent5);
+                startActivity(new Intent(getContext(), FeedbackActivity.class));
                 break;
             case R.id.service_view:
                 // Without a service id the tap is ignored; the early return also skips the break.
