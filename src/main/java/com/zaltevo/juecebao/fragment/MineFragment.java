@@ -301,7 +301,7 @@ public class MineFragment extends BaseFragment {
                         .addAction("取消", (dialog, index) -> dialog.dismiss())
                         .addAction(0, "确定", 0, (dialog, index) -> {
                             dialog.dismiss();
-                            serLogout();
+                            requestLogout();
                         })
                         .show();
                 break;
@@ -395,7 +395,7 @@ public class MineFragment extends BaseFragment {
         getActivity().finish();
     }
 
-    private void serLogout() {
+    private void requestLogout() {
         Kalle.post(UrlConfig.LOGOUT)
                 .tag(this)
                 .perform(new SimpleCallback<Object>(getContext()) {
