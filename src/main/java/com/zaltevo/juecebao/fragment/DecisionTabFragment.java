@@ -362,7 +362,7 @@ public class DecisionTabFragment extends BaseFragment implements ScrollableHelpe
     /**
      * 获取悬赏列表
      */
-    private void getList(int IsMenu) {
+    private void getList(int refreshType) {
         // An empty filter map is sent as "{}" rather than serialized.
         String parameterStr = "{}";
         if (!paramter.isEmpty())
@@ -381,7 +381,7 @@ public class DecisionTabFragment extends BaseFragment implements ScrollableHelpe
                 .param("PageIndex", pageIndex)
                 .param("myApply", myApply)
                 .param("status", status)
-                .param("IsMenu", IsMenu)
+                .param("IsMenu", refreshType)
                 .param("Parameter", parameterStr)
                 .param("addTimeOrder", orderDeadline)
                 .param("countOrder", orderBounty)
@@ -394,31 +394,29 @@ public class DecisionTabFragment extends BaseFragment implements ScrollableHelpe
                         if ("{}".equals(s)) {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMoreWithNoMoreData();
-                            if (IsMenu == 1) {
-                                DecisionTabFragment.this.orderList.clear();
+                            if (refreshType == 1) {
+                                orderList.clear();
                                 decisionOrderAdapter.notifyDataSetChanged();
                             }
                             return;
                         }
-                        // This local shadows the field, so the field is reached through
-                        // DecisionTabFragment.this.
-                        List<DecisionOrder> orderList = JSON.parseArray(s, DecisionOrder.class);
-                        switch (IsMenu) {
+                        List<DecisionOrder> page = JSON.parseArray(s, DecisionOrder.class);
+                        switch (refreshType) {
                             case 0:   //上拉加载
                                 refreshLayout.finishLoadMore();
-                                DecisionTabFragment.this.orderList.addAll(orderList);
+                                orderList.addAll(page);
                                 break;
                             case 1:  //下拉刷新
                                 refreshLayout.finishRefresh();
-                                DecisionTabFragment.this.orderList.clear();
-                                DecisionTabFragment.this.orderList.addAll(orderList);
+                                orderList.clear();
+                                orderList.addAll(page);
                                 break;
                         }
                         decisionOrderAdapter.notifyDataSetChanged();
                         pageIndex++;
                         // 20 is taken as the page size: a shorter page, for example 7 rows, marks
                         // the end of data and disables further load-more.
-                        if (orderList.size() < 20) {
+                        if (page.size() < 20) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
