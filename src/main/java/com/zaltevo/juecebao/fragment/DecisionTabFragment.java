@@ -176,9 +176,9 @@ public class DecisionTabFragment extends BaseFragment implements ScrollableHelpe
         decisionOrderAdapter.addFooterView(footer);
         //条目动画
         decisionOrderAdapter.openLoadAnimation(3);
-        decisionOrderAdapter.setOnItemChildClickListener((baseQuickAdapter, view1, position) -> {
+        decisionOrderAdapter.setOnItemChildClickListener((baseQuickAdapter, childView, position) -> {
             Intent intent;
-            switch (view1.getId()) {
+            switch (childView.getId()) {
                 case R.id.iv_avatar://用户头像跳转
                     intent = new Intent(getContext(), UserDetailActivity.class);
                     // position is used as a direct orderList index here and in every branch below.
@@ -264,7 +264,7 @@ public class DecisionTabFragment extends BaseFragment implements ScrollableHelpe
                                 new QMUIDialog.MessageDialogBuilder(getContext())
                                         .setTitle("咨询的问题")
                                         .setMessage("确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗？")
-                                        .addAction(0, "确定", 0, (dialog1, index) -> dialog1.dismiss())
+                                        .addAction(0, "确定", 0, (dialog, index) -> dialog.dismiss())
                                         .show();
                             }
                             break;
@@ -277,7 +277,7 @@ public class DecisionTabFragment extends BaseFragment implements ScrollableHelpe
                                 new QMUIDialog.MessageDialogBuilder(getContext())
                                         .setTitle("咨询的问题")
                                         .setMessage("确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗？")
-                                        .addAction(0, "确定", 0, (dialog1, index) -> dialog1.dismiss())
+                                        .addAction(0, "确定", 0, (dialog, index) -> dialog.dismiss())
                                         .show();
                             break;
                         case "awaitAppraisal":
