@@ -54,7 +54,7 @@ public class DecisionMainFragment extends BaseFragment implements BannerAdapter.
     private List<String> tabTitles = new ArrayList<>();
     private IndicatorPagerAdapter fragmentAdapter;
     private IndicatorViewPager indicatorViewPager;
-    private LayoutInflater inflate;
+    private LayoutInflater inflater;
     /**
      * Server status keys, index-aligned with tabTitles; reordering either list pairs a tab title
      * with the wrong status.
@@ -123,7 +123,7 @@ public class DecisionMainFragment extends BaseFragment implements BannerAdapter.
         fragmentAdapter = new IndicatorPagerAdapter(getChildFragmentManager(), getContext(), tabTitles, fragments, 20);
 
         indicatorViewPager = new IndicatorViewPager(scrollIndicatorView, vp_decision);
-        inflate = LayoutInflater.from(getContext());
+        inflater = LayoutInflater.from(getContext());
         //设置适配器
         indicatorViewPager.setAdapter(fragmentAdapter);
         // Every tab fragment must implement ScrollableContainer, otherwise this cast throws.
