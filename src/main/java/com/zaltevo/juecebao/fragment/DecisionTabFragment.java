@@ -128,8 +128,7 @@ public class DecisionTabFragment extends BaseFragment implements ScrollableHelpe
         // view made again finds it in place. onGetOption can therefore run while the view is being
         // rebuilt.
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_decision_tab, null);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.fragment_decision_tab, null);
     }
 
     @Override
@@ -177,9 +176,9 @@ public class DecisionTabFragment extends BaseFragment implements ScrollableHelpe
         decisionOrderAdapter.addFooterView(footer);
         //条目动画
         decisionOrderAdapter.openLoadAnimation(3);
-        decisionOrderAdapter.setOnItemChildClickListener((baseQuickAdapter, view1, position) -> {
+        decisionOrderAdapter.setOnItemChildClickListener((baseQuickAdapter, childView, position) -> {
             Intent intent;
-            switch (view1.getId()) {
+            switch (childView.getId()) {
                 case R.id.iv_avatar://用户头像跳转
                     intent = new Intent(getContext(), UserDetailActivity.class);
                     // position is used as a direct orderList index here and in every branch below.
@@ -265,7 +264,7 @@ public class DecisionTabFragment extends BaseFragment implements ScrollableHelpe
                                 new QMUIDialog.MessageDialogBuilder(getContext())
                                         .setTitle("咨询的问题")
                                         .setMessage("确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗？")
-                                        .addAction(0, "确定", 0, (dialog1, index) -> dialog1.dismiss())
+                                        .addAction(0, "确定", 0, (dialog, index) -> dialog.dismiss())
                                         .show();
                             }
                             break;
@@ -278,7 +277,7 @@ public class DecisionTabFragment extends BaseFragment implements ScrollableHelpe
                                 new QMUIDialog.MessageDialogBuilder(getContext())
                                         .setTitle("咨询的问题")
                                         .setMessage("确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗确认要退出登录吗？")
-                                        .addAction(0, "确定", 0, (dialog1, index) -> dialog1.dismiss())
+                                        .addAction(0, "确定", 0, (dialog, index) -> dialog.dismiss())
                                         .show();
                             break;
                         case "awaitAppraisal":
@@ -363,7 +362,7 @@ public class DecisionTabFragment extends BaseFragment implements ScrollableHelpe
     /**
      * 获取悬赏列表
      */
-    private void getList(int IsMenu) {
+    private void getList(int refreshType) {
         // An empty filter map is sent as "{}" rather than serialized.
         String parameterStr = "{}";
         if (!paramter.isEmpty())
@@ -382,7 +381,7 @@ public class DecisionTabFragment extends BaseFragment implements ScrollableHelpe
                 .param("PageIndex", pageIndex)
                 .param("myApply", myApply)
                 .param("status", status)
-                .param("IsMenu", IsMenu)
+                .param("IsMenu", refreshType)
                 .param("Parameter", parameterStr)
                 .param("addTimeOrder", orderDeadline)
                 .param("countOrder", orderBounty)
@@ -395,31 +394,29 @@ public class DecisionTabFragment extends BaseFragment implements ScrollableHelpe
                         if ("{}".equals(s)) {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMoreWithNoMoreData();
-                            if (IsMenu == 1) {
-                                DecisionTabFragment.this.orderList.clear();
+                            if (refreshType == 1) {
+                                orderList.clear();
                                 decisionOrderAdapter.notifyDataSetChanged();
                             }
                             return;
                         }
-                        // This local shadows the field, so the field is reached through
-                        // DecisionTabFragment.this.
-                        List<DecisionOrder> orderList = JSON.parseArray(s, DecisionOrder.class);
-                        switch (IsMenu) {
+                        List<DecisionOrder> page = JSON.parseArray(s, DecisionOrder.class);
+                        switch (refreshType) {
                             case 0:   //上拉加载
                                 refreshLayout.finishLoadMore();
-                                DecisionTabFragment.this.orderList.addAll(orderList);
+                                orderList.addAll(page);
                                 break;
                             case 1:  //下拉刷新
                                 refreshLayout.finishRefresh();
-                                DecisionTabFragment.this.orderList.clear();
-                                DecisionTabFragment.this.orderList.addAll(orderList);
+                                orderList.clear();
+                                orderList.addAll(page);
                                 break;
                         }
                         decisionOrderAdapter.notifyDataSetChanged();
                         pageIndex++;
                         // 20 is taken as the page size: a shorter page, for example 7 rows, marks
                         // the end of data and disables further load-more.
-                        if (orderList.size() < 20) {
+                        if (page.size() < 20) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
