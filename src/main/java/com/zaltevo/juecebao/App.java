@@ -71,7 +71,7 @@ public class App extends MultiDexApplication {
 
         RongPushClient.setPushConfig(config);
 
-        kalle();
+        initKalle();
 
         RongIM.init(this);
 
@@ -94,7 +94,7 @@ public class App extends MultiDexApplication {
 
     }
 
-    private void kalle() {
+    private void initKalle() {
 
         Kalle.setConfig(KalleConfig.newBuilder()
                 .connectFactory(URLConnectionFactory.newBuilder().build())
