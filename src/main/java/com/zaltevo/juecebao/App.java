@@ -81,7 +81,7 @@ public class App extends MultiDexApplication {
 
         RongIM.getInstance().setOnReceiveMessageListener(new RongIMClient.OnReceiveMessageListener() {
             @Override
-            public boolean onReceived(Message message, int i) {
+            public boolean onReceived(Message message, int left) {
                 Log.e("onReceived", JSON.toJSONString(message));
                 EventBus.getDefault().post(message);
                 return false;
