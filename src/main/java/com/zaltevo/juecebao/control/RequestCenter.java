@@ -36,20 +36,20 @@ public class RequestCenter<T> {
     // Builds the signed device/user info as a JSON string for the "auth" header
     private String getHeader(Context context) {
         String random = Xutils.getRandom();
-        String MachineCode = Xutils.getIMEI(_context);
+        String machineCode = Xutils.getIMEI(_context);
         String time = System.currentTimeMillis() + "";
         HashMap<String, String> headers = new HashMap<>();
         User user = App.getApp().getCacheUser();
         if (user == null) {
             user = new User();
         }
-        String EmpID = AppConfig.getInstance().getUserId() + "";
-        headers.put("MachineCode", MachineCode);
+        String empId = AppConfig.getInstance().getUserId() + "";
+        headers.put("MachineCode", machineCode);
         headers.put("Random", random);
         headers.put("Time", time);
-        headers.put("Sign", Xutils.getSign(random, MachineCode, time, EmpID));
-        headers.put("EmpID", EmpID);
-        headers.put("EmpNo", EmpID);
+        headers.put("Sign", Xutils.getSign(random, machineCode, time, empId));
+        headers.put("EmpID", empId);
+        headers.put("EmpNo", empId);
         headers.put("Latitude", App.getApp().getLat() + "");
         headers.put("Longitude", App.getApp().getLng() + "");
         headers.put("DeviceIP", Xutils.getIP(_context));
