@@ -58,8 +58,7 @@ public class RequestCenter<T> {
         headers.put("OSVersion", Build.VERSION.SDK_INT + "");
         headers.put("DeviceName", Build.BRAND + " " + Build.MODEL);
         headers.put("Platform", "Android");
-        String auth = new GsonBuilder().enableComplexMapKeySerialization().create().toJson(headers);
-        return auth;
+        return new GsonBuilder().enableComplexMapKeySerialization().create().toJson(headers);
     }
 
 }
