@@ -41,8 +41,7 @@ public class AppConfig extends BaseConfig {
     }
 
     public User getUser() {
-        User user = (User) readObject(USER);
-        return user;
+        return (User) readObject(USER);
     }
 
     public String getSearchHistory() {
