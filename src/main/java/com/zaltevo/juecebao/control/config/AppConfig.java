@@ -73,24 +73,24 @@ public class AppConfig extends BaseConfig {
         return getBoolean(FIRST_OPEN, true);
     }
 
-    public void saveServiceId(String ServiceId) {
-        commitString(SERVICE_ID, ServiceId);
+    public void saveServiceId(String serviceId) {
+        commitString(SERVICE_ID, serviceId);
     }
 
     public String getServiceId() {
         return getString(SERVICE_ID, "");
     }
 
-    public void saveServiceName(String ServiceName) {
-        commitString(SERVICE_NAME, ServiceName);
+    public void saveServiceName(String serviceName) {
+        commitString(SERVICE_NAME, serviceName);
     }
 
     public String getServiceName() {
         return getString(SERVICE_NAME, "");
     }
 
-    public void saveServiceAvatar(String ServiceAvatar) {
-        commitString(SERVICE_AVATAR, ServiceAvatar);
+    public void saveServiceAvatar(String serviceAvatar) {
+        commitString(SERVICE_AVATAR, serviceAvatar);
     }
 
     public String getServiceAvatar() {
