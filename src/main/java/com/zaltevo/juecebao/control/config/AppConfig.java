@@ -52,7 +52,7 @@ public class AppConfig extends BaseConfig {
         commitString(SEARCH_HISTORY, getString(SEARCH_HISTORY, "") + "#" + history);
     }
 
-    public void clearSeacrhHistory() {
+    public void clearSearchHistory() {
         commitString(SEARCH_HISTORY, "");
     }
 
