@@ -17,8 +17,8 @@ public class JavaScriptMethods {
     private WebView webView;
     private Activity mActivity;
 
-    public JavaScriptMethods(Activity mContext, WebView webView) {
-        this.mActivity = mContext;
+    public JavaScriptMethods(Activity activity, WebView webView) {
+        this.mActivity = activity;
         this.webView = webView;
     }
 
