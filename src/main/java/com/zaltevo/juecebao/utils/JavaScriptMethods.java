@@ -28,11 +28,11 @@ public class JavaScriptMethods {
      */
     @JavascriptInterface
     public void CallRecordReport(final String[] jsons) {
-        String name = jsons[0];
-        showLog(name);
+        String json = jsons[0];
+        showLog(json);
         try {
             // 仅解析，校验 JSON 格式
-            new JSONObject(name);
+            new JSONObject(json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
