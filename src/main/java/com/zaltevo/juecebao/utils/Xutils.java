@@ -57,10 +57,10 @@ public class Xutils {
     /** Lower-case hex MD5 of random + machineCode + time + empId. */
     public static String getSign(String random, String machineCode, String time, String empId) {
         try {
-            byte[] d = MessageDigest.getInstance("MD5")
+            byte[] digest = MessageDigest.getInstance("MD5")
                     .digest((random + machineCode + time + empId).getBytes(StandardCharsets.UTF_8));
             StringBuilder sb = new StringBuilder();
-            for (byte b : d) {
+            for (byte b : digest) {
                 sb.append(String.format("%02x", b));
             }
             return sb.toString();
