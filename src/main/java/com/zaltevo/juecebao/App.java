@@ -71,7 +71,7 @@ public class App extends MultiDexApplication {
 
         RongPushClient.setPushConfig(config);
 
-        kalle();
+        initKalle();
 
         RongIM.init(this);
 
@@ -81,7 +81,7 @@ public class App extends MultiDexApplication {
 
         RongIM.getInstance().setOnReceiveMessageListener(new RongIMClient.OnReceiveMessageListener() {
             @Override
-            public boolean onReceived(Message message, int i) {
+            public boolean onReceived(Message message, int left) {
                 Log.e("onReceived", JSON.toJSONString(message));
                 EventBus.getDefault().post(message);
                 return false;
@@ -94,7 +94,7 @@ public class App extends MultiDexApplication {
 
     }
 
-    private void kalle() {
+    private void initKalle() {
 
         Kalle.setConfig(KalleConfig.newBuilder()
                 .connectFactory(URLConnectionFactory.newBuilder().build())

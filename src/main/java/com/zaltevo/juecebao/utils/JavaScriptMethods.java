@@ -17,8 +17,8 @@ public class JavaScriptMethods {
     private WebView webView;
     private Activity mActivity;
 
-    public JavaScriptMethods(Activity mContext, WebView webView) {
-        this.mActivity = mContext;
+    public JavaScriptMethods(Activity activity, WebView webView) {
+        this.mActivity = activity;
         this.webView = webView;
     }
 
@@ -28,11 +28,11 @@ public class JavaScriptMethods {
      */
     @JavascriptInterface
     public void CallRecordReport(final String[] jsons) {
-        String name = jsons[0];
-        showLog(name);
+        String json = jsons[0];
+        showLog(json);
         try {
             // 仅解析，校验 JSON 格式
-            new JSONObject(name);
+            new JSONObject(json);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -57,10 +57,10 @@ public class Xutils {
     /** Lower-case hex MD5 of random + machineCode + time + empId. */
     public static String getSign(String random, String machineCode, String time, String empId) {
         try {
-            byte[] d = MessageDigest.getInstance("MD5")
+            byte[] digest = MessageDigest.getInstance("MD5")
                     .digest((random + machineCode + time + empId).getBytes(StandardCharsets.UTF_8));
             StringBuilder sb = new StringBuilder();
-            for (byte b : d) {
+            for (byte b : digest) {
                 sb.append(String.format("%02x", b));
             }
             return sb.toString();
@@ -72,10 +72,10 @@ public class Xutils {
     /** First non-loopback IPv4 address of the device, "" when none. */
     public static String getIP(Context context) {
         try {
-            for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                for (InetAddress a : Collections.list(ni.getInetAddresses())) {
-                    if (!a.isLoopbackAddress() && a instanceof Inet4Address) {
-                        return a.getHostAddress();
+            for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                for (InetAddress address : Collections.list(networkInterface.getInetAddresses())) {
+                    if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
+                        return address.getHostAddress();
                     }
                 }
             }
