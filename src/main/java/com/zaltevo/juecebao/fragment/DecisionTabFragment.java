@@ -93,7 +93,7 @@ public class DecisionTabFragment extends BaseFragment implements ScrollableHelpe
     private DecisionOrderAdapter decisionOrderAdapter;
     private List<DecisionOrder> orderList = new ArrayList<>();
     private List<Menu> menuList = new ArrayList<>();//参数列表
-    private HashMap<String, List<String>> paramter = new HashMap<>();//查询参数
+    private HashMap<String, List<String>> filterParams = new HashMap<>();//查询参数
     /**
      * "", "asc" or "desc", set only by setSort; "" means no ordering by time.
      */
@@ -365,8 +365,8 @@ public class DecisionTabFragment extends BaseFragment implements ScrollableHelpe
     private void getList(int refreshType) {
         // An empty filter map is sent as "{}" rather than serialized.
         String parameterStr = "{}";
-        if (!paramter.isEmpty())
-            parameterStr = JSON.toJSONString(paramter);
+        if (!filterParams.isEmpty())
+            parameterStr = JSON.toJSONString(filterParams);
         Log.e("getRewardList-parameter", parameterStr);
         /**
          * PageIndex: 页码
@@ -558,7 +558,7 @@ public class DecisionTabFragment extends BaseFragment implements ScrollableHelpe
     @Override
     public void onFilter(HashMap<String, List<String>> params) {
         // The map is replaced by reference, and getList serializes whatever the popup last passed.
-        paramter = params;
+        filterParams = params;
         refreshLayout.autoRefresh();
     }
 

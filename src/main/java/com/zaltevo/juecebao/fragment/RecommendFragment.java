@@ -120,7 +120,7 @@ public class RecommendFragment extends BaseFragment implements BannerAdapter.OnB
     /**
      * Filter selections are keyed by menu. When empty they are sent as "{}".
      */
-    private HashMap<String,List<String>> paramter = new HashMap<>();
+    private HashMap<String,List<String>> filterParams = new HashMap<>();
 
     private FilterPopupView popupView;
     /**
@@ -246,8 +246,8 @@ public class RecommendFragment extends BaseFragment implements BannerAdapter.OnB
      */
     private void getList(int refreshType) {
         String parameterStr = "{}";
-        if(!paramter.isEmpty()){
-            parameterStr=JSON.toJSONString(paramter);
+        if(!filterParams.isEmpty()){
+            parameterStr=JSON.toJSONString(filterParams);
         }
         Log.e("getRewardList-parameter",parameterStr);
         Kalle.post(UrlConfig.GET_HOME_EXPERT_LIST)
@@ -363,7 +363,7 @@ public class RecommendFragment extends BaseFragment implements BannerAdapter.OnB
                     // A new filter replaces the whole parameter map and reloads from the first
                     // page.
                     popupView.setFilterListener((parameter)->{
-                        paramter=parameter;
+                        filterParams=parameter;
                         Log.e("onFilter",parameter.toString());
                         refreshLayout.autoRefresh();
                     });
@@ -412,7 +412,7 @@ public class RecommendFragment extends BaseFragment implements BannerAdapter.OnB
 
     @Override
     public void onFilter(HashMap<String, List<String>> parameter) {
-        paramter=parameter;
+        filterParams=parameter;
         Log.e("onFilter",parameter.toString());
         refreshLayout.autoRefresh();
     }

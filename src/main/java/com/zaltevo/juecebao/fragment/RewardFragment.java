@@ -109,7 +109,7 @@ public class RewardFragment extends BaseFragment implements BannerAdapter.OnBann
     /**
      * Filter selections from the popup. When empty it is sent as "{}" rather than serialized.
      */
-    private HashMap<String, List<String>> paramter = new HashMap<>();
+    private HashMap<String, List<String>> filterParams = new HashMap<>();
     private BannerAdapter bannerAdapter;
 
     private List<Banner> bannerList = new ArrayList<>();
@@ -267,8 +267,8 @@ public class RewardFragment extends BaseFragment implements BannerAdapter.OnBann
      */
     private void getRewardList(int refreshType) {
         String parameterStr = "{}";
-        if (!paramter.isEmpty()) {
-            parameterStr = JSON.toJSONString(paramter);
+        if (!filterParams.isEmpty()) {
+            parameterStr = JSON.toJSONString(filterParams);
         }
         // Logs the filter JSON sent with every list request.
         Log.e("getRewardList-parameter", parameterStr);
@@ -412,7 +412,7 @@ public class RewardFragment extends BaseFragment implements BannerAdapter.OnBann
     @Override
     public void onFilter(HashMap<String, List<String>> parameter) {
         // Replaces the whole filter map and reloads from page 1 through the refresh listener.
-        paramter = parameter;
+        filterParams = parameter;
         refreshLayout.autoRefresh();
     }
 

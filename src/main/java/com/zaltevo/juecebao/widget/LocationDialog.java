@@ -33,14 +33,14 @@ public class LocationDialog implements View.OnClickListener {
     private RecyclerView rc_provence;
     private RecyclerView rc_city;
 
-    private ProvenceAndCityAdapter provenceAdapter;
+    private ProvenceAndCityAdapter provinceAdapter;
     private ProvenceAndCityAdapter cityAdapter;
     private List<City> provinces = new ArrayList<>();
     private List<City> cities = new ArrayList<>();
 
     private TextView tv_select_provence, tv_select_city;
 
-    private String provence;
+    private String province;
 
     private OnSelectCity onSelectCity;
 
@@ -77,28 +77,28 @@ public class LocationDialog implements View.OnClickListener {
         tv_select_city = view.findViewById(R.id.tv_select_city);
         rc_city.setLayoutManager(new LinearLayoutManager(context));
         rc_provence.setLayoutManager(new LinearLayoutManager(context));
-        // The request is asynchronous and its callback uses provenceAdapter, which is assigned a
+        // The request is asynchronous and its callback uses provinceAdapter, which is assigned a
         // few lines below. A response that arrives before that assignment would reach a null
         // adapter.
         getProvinces(param);
 
-        provenceAdapter = new ProvenceAndCityAdapter(provinces);
-        rc_provence.setAdapter(provenceAdapter);
-        provenceAdapter.setOnItemClickListener((adapter, itemView, position) -> {
+        provinceAdapter = new ProvenceAndCityAdapter(provinces);
+        rc_provence.setAdapter(provinceAdapter);
+        provinceAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             for (City city : provinces){
                 city.setSelect(false);
             }
             provinces.get(position).setSelect(true);
-            provenceAdapter.notifyDataSetChanged();
-            provence = provinces.get(position).getLabel();
-            tv_select_provence.setText(provence);
+            provinceAdapter.notifyDataSetChanged();
+            province = provinces.get(position).getLabel();
+            tv_select_provence.setText(province);
             cities.clear();
             // A province with no children counts as a final choice: the city is reported as an
             // empty string and the province value is used as the code.
             if (provinces.get(position).getChildren() != null){
                 cities.addAll(provinces.get(position).getChildren());
             }else {
-                onSelectCity.onSelect(provence,"",provinces.get(position).getValue());
+                onSelectCity.onSelect(province,"",provinces.get(position).getValue());
                 dialog.dismiss();
             }
             // The city list is cleared on every province tap, so an earlier city selection never
@@ -114,9 +114,9 @@ public class LocationDialog implements View.OnClickListener {
             }
             cities.get(position).setSelect(true);
             cityAdapter.notifyDataSetChanged();
-            // provence holds the label of the last tapped province. The city list is only filled
+            // province holds the label of the last tapped province. The city list is only filled
             // after a province tap, so this is always set here.
-            onSelectCity.onSelect(provence,cities.get(position).getLabel(),cities.get(position).getValue());
+            onSelectCity.onSelect(province,cities.get(position).getLabel(),cities.get(position).getValue());
             dialog.dismiss();
         });
 
@@ -133,7 +133,7 @@ public class LocationDialog implements View.OnClickListener {
                         if (response.isSucceed()){
                             provinces.clear();
                             provinces.addAll(response.succeed());
-                            provenceAdapter.notifyDataSetChanged();
+                            provinceAdapter.notifyDataSetChanged();
                         }
                     }
                 });
@@ -158,11 +158,11 @@ public class LocationDialog implements View.OnClickListener {
 
     public interface OnSelectCity {
         /**
-         * @param provence 省
+         * @param province 省
          * @param city     市
          * @param code     用于网络请求的code
          */
-        void onSelect(String provence, String city, String code);
+        void onSelect(String province, String city, String code);
     }
 
 }
